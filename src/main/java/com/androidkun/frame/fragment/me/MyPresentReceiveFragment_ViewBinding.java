@@ -1,0 +1,41 @@
+package com.androidkun.frame.fragment.me;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.androidkun.PullToRefreshRecyclerView;
+import com.androidkun.frame.R;
+
+/**
+ * Provides unbinding from the view for {@link MyPresentReceiveFragment}.
+ */
+public class MyPresentReceiveFragment_ViewBinding<T extends MyPresentReceiveFragment> implements Unbinder {
+  /**
+   * Holds the fragment until unbind() clears it.
+   */
+  protected T target;
+
+  @UiThread
+  public MyPresentReceiveFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recycleview_present_receive = Utils.findRequiredViewAsType(source, R.id.recycleview_order, "field 'recycleview_present_receive'", PullToRefreshRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws an IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recycleview_present_receive = null;
+
+    // Clearing the target last makes any repeated unbind() call fail the check above.
+    this.target = null;
+  }
+}

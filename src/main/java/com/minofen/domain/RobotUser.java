@@ -1,0 +1,12 @@
+package com.minofen.domain;
+
+public class RobotUser extends EaseUser{
+
+    /**
+     * The name is lower-cased first, so names differing only in case give the same user name. A
+     * null name throws NullPointerException.
+     */
+    public RobotUser(String str) {
+        super(str.toLowerCase());
+    }
+}
