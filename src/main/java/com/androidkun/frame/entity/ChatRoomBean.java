@@ -1,0 +1,23 @@
+package com.androidkun.frame.entity;
+
+public class ChatRoomBean {
+
+    private String userName;
+    private String content;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,91 @@
+package com.androidkun.frame.entity.result;
+
+import java.util.List;
+
+public class NearPresentResult extends BaseResult {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String uid;
+        private String username;
+        private String img;
+        private String sex;
+        private String age;
+        private String personalSign;
+        private String distance;
+        private int isMyFriend;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public void setSex(String sex) {
+            this.sex = sex;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public void setAge(String age) {
+            this.age = age;
+        }
+
+        public String getPersonalSign() {
+            return personalSign;
+        }
+
+        public void setPersonalSign(String personalSign) {
+            this.personalSign = personalSign;
+        }
+
+        public String getDistance() {
+            return distance;
+        }
+
+        public void setDistance(String distance) {
+            this.distance = distance;
+        }
+
+        public int getIsMyFriend() {
+            return isMyFriend;
+        }
+
+        public void setIsMyFriend(int isMyFriend) {
+            this.isMyFriend = isMyFriend;
+        }
+    }
+}
