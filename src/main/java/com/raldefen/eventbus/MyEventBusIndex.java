@@ -130,7 +130,7 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("refreshData", EventMessage.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(com.androidkun.frame.minofen.activity.ChatActivity.class, true, new SubscriberMethodInfo[] {
+        putIndex(new SimpleSubscriberInfo(com.androidkun.frame.huanxing.activity.ChatActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("refreshData", EventMessage.class, ThreadMode.MAIN),
         }));
 
