@@ -192,8 +192,8 @@ public class LoginActivity extends BaseActivity implements RequestCallBack, Load
 
                 EMClient.getInstance().groupManager().loadAllGroups();//同步服务器群组列表到SDK
                 EMClient.getInstance().chatManager().loadAllConversations();
-                DemoHelper.getInstance().getUserProfileManager().updateCurrentUserAvatar("http://203.0.113.10:8080/marketshop/"+CurUser.getCurUser().getHeadimg());
                 setLoginData(result);
+                DemoHelper.getInstance().getUserProfileManager().updateCurrentUserAvatar("http://203.0.113.10:8080/marketshop/"+CurUser.getCurUser().getHeadimg());
                 if (!tip) {
                     startActivity(new Intent(activity, MainActivity.class));
                 }

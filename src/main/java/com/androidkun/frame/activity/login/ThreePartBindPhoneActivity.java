@@ -194,8 +194,8 @@ public class ThreePartBindPhoneActivity extends BaseActivity implements RequestC
                 disMissLoadingDialog();
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
-                DemoHelper.getInstance().getUserProfileManager().updateCurrentUserAvatar("http://203.0.113.10:8080/marketshop/" + CurUser.getCurUser().getHeadimg());
                 setLoginData(loginResult);
+                DemoHelper.getInstance().getUserProfileManager().updateCurrentUserAvatar("http://203.0.113.10:8080/marketshop/" + CurUser.getCurUser().getHeadimg());
                 startActivity(new Intent(activity, MainActivity.class));
                 EventMessage eventMessage = new EventMessage(1);
                 EventBus.getDefault().post(eventMessage);

@@ -49,7 +49,7 @@ public class AdviceSendActivity extends BaseActivity implements RequestCallBack,
                 String content = edit_help_content.getText().toString().trim();
                 String contact = edit_help_contact.getText().toString().trim();
 
-                if (TextUtils.isEmpty(content) && !TextUtils.isEmpty(contact)) {
+                if (TextUtils.isEmpty(content) || TextUtils.isEmpty(contact)) {
                     T.showShort("请完善信息");
                 } else {
                     sendAdvice(content, contact);

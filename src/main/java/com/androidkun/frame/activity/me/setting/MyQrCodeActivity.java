@@ -25,7 +25,7 @@ public class MyQrCodeActivity extends BaseActivity {
     ImageView img_qrcode;
     @BindView(R.id.text_username)
     TextView text_username;
-    Bitmap headBitmap, headBitmap2;
+    Bitmap headBitmap;
 
 
     @Override
@@ -62,7 +62,7 @@ public class MyQrCodeActivity extends BaseActivity {
                 img_qrcode.post(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = ZxingUtil.createQRImage(json, img_qrcode.getWidth(), img_qrcode.getHeight(), headBitmap2, "");
+                        Bitmap bitmap = ZxingUtil.createQRImage(json, img_qrcode.getWidth(), img_qrcode.getHeight(), headBitmap, "");
                         img_qrcode.setImageBitmap(bitmap);
                     }
                 });

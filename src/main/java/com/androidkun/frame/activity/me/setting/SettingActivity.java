@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements RequestCallBack,Loa
                 GlideUtils.cleanCache(SettingActivity.this);
                 FileUtils.cleanFile(MainApplication.CACHE_FILE);
                 FileUtils.cleanFile(MainApplication.APP_FILE);
-                FileUtils.cleanFile(context.getExternalCacheDir() + "/image_manager_disk_cache");
+                FileUtils.cleanFile(context.getCacheDir() + "/image_manager_disk_cache");
                 text_cache_size.setText("0MB");
             }
         });
