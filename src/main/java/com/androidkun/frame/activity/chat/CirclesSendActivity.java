@@ -429,8 +429,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
                                 notifyDataSetChanged();
                             }
                         });
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        return true;
                     }
                 });
             }

@@ -37,11 +37,7 @@ public class CirclesSendPermissionActivity extends BaseActivity{
     ImageView img_girl;
 
     Permission permission=new Permission();
-    /**
-     * -1 means nothing picked yet; the value is sent as it is if the user confirms without
-     * choosing.
-     */
-    private int checkPermission=-1;//0：所有人看我 ;3:好友可见;4:陌生人可见;5:仅自己可见
+    private int checkPermission=0;//0：所有人看我 ;3:好友可见;4:陌生人可见;5:仅自己可见
     private int checkSex=0;//1:男生可见;2:女生可见
 
 

@@ -138,8 +138,8 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
             getNearStore();
             if (CurUser.isLogin()) {
                 getChatRoomId();
-                isFirstClick = false;
             }
+            isFirstClick = false;
         } else {
             if (CurUser.isLogin()) {
                 if (!isGetChatRoomIdSuccess) {
