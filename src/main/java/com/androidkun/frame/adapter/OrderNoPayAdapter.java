@@ -34,12 +34,10 @@ public class OrderNoPayAdapter extends BaseAdapter implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_call_shop:
-                // The dialog text and the dialed number are separate literals and differ in
-                // length.
                 TipDialogUtil.showCallTipDialog(context, "18888888888", "取消", "呼叫", new TipDialogUtil.ShowCallTipDialogLinstener() {
                     @Override
                     public void call() {
-                        CommUtils.callPhone(context,"1888888888");
+                        CommUtils.callPhone(context,"18888888888");
                     }
                 });
                 break;

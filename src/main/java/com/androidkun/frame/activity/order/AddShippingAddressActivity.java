@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.androidkun.frame.R;
 import com.androidkun.frame.activity.base.BaseActivity;
@@ -40,8 +41,7 @@ public class AddShippingAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_shipping_address);
-        // The fields are only filled if something binds the view before this runs, since onCreate
-        // here never binds it; initView touches topbar_address.
+        ButterKnife.bind(this);
         initView();
     }
 

@@ -73,6 +73,7 @@ public class DetailSimpleFragment extends BaseFragment implements RequestCallBac
     private static String detailUrl;
 
     private PersentBean persentBean;
+    private boolean isSendFrend; // 正在为送给好友选择好友
 
     @Nullable
     @Override
@@ -120,7 +121,19 @@ public class DetailSimpleFragment extends BaseFragment implements RequestCallBac
             case 130:
                 activity.finish();
                 break;
+            case 116:
+                if (isSendFrend) {
+                    isSendFrend = false;
+                    SubmitOrdersActivity.start(activity, persentBean);
+                }
+                break;
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isSendFrend = false;
     }
 
     @Override
@@ -171,7 +184,8 @@ public class DetailSimpleFragment extends BaseFragment implements RequestCallBac
             PopupWindowUtils.showOrderSubmitPopWindow(activity,persentBean, new OrderSubmitPoPupwindow.OnSelectResultCallBack() {
                 @Override
                 public void selectResult(PersentBean persentBean) {
-                    startActivity(new Intent(activity, FrendListActivity.class));
+                    isSendFrend = true;
+                    FrendListActivity.start(activity, true);
                 }
             });
         }
