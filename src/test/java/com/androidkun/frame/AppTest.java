@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.androidkun.frame.entity.CurUser;
+import com.androidkun.frame.utils.NoDoubleClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,11 @@ public abstract class AppTest {
     protected MarketShopServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // the double-click guard's last click is static and outlives a test; the clock starts anew
+        java.lang.reflect.Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
         server = MarketShopServer.start(0);
         System.setProperty("marketshop.server", server.base());
     }
