@@ -48,8 +48,7 @@ public class IndexBannerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) View.inflate(context, R.layout.index_bannerview_item, null);
         GlideUtils.disPlay(context, "http://203.0.113.10:8080/marketshop/" + dataBeen.get(position).getImg(), imageView);
         container.addView(imageView);
-        // Clicks are wired only when a handler is given. Without one, banners neither pause nor
-        // navigate.
+        // Auto-play pauses only when a handler is given; a tap always opens the present or the store.
         if (handler != null) {
             imageView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -75,12 +74,11 @@ public class IndexBannerAdapter extends PagerAdapter {
                         default:
                             break;
                     }
-                    // Returning true consumes the touch. The click listener below still runs
-                    // because ImageView's own handling is skipped only for this listener's return.
-                    return true;
+                    return false;
                 }
             });
-            imageView.setOnClickListener(new View.OnClickListener() {
+        }
+        imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Type "1" opens a present and type "2" opens a shop, both using goodId as the
@@ -91,12 +89,11 @@ public class IndexBannerAdapter extends PagerAdapter {
                         context.startActivity(intent);
                     } else if (dataBeen.get(position).getType().equals("2")) {
                         Intent intent = new Intent(context, ShopDetailActivity.class);
-                        intent.putExtra("shopId", dataBeen.get(position).getGoodId());
+                        intent.putExtra("storeID", dataBeen.get(position).getGoodId());
                         context.startActivity(intent);
                     }
                 }
             });
-        }
         return imageView;
     }
 

@@ -156,7 +156,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 TipDialogUtil.showCallTipDialog(this, phone, "取消", "呼叫", new TipDialogUtil.ShowCallTipDialogLinstener() {
                     @Override
                     public void call() {
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(phone));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             activity.startActivity(intent);
                         }

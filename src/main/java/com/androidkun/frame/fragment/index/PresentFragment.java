@@ -241,9 +241,6 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
 
     @Override
     public void onSuccess(String url, String data) {
-        // Records the responding endpoint first. The getFcate branch then overwrites it with the
-        // hot URL before refreshing.
-        curUrl = url;
         //商品分类标题数据请求成功
         if (url.equals("http://203.0.113.1:8080/marketshop/goods/getFcate")) {
             PresentTabResult presentTabResult = GsonUtil.getGson().fromJson(data, PresentTabResult.class);
@@ -268,8 +265,7 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
                 PtfRVUtils.success(recyclerView_present, presentAdapter, searchPresentResult.getData(),hotPage);
                 isGetHotSuccess=true;
             } else {
-                // The hot-list failure path is passed pageBean here, not hotPage.
-                PtfRVUtils.fail(recyclerView_present,pageBean);
+                PtfRVUtils.fail(recyclerView_present,hotPage);
             }
         } else if (url.equals("http://203.0.113.1:8080/marketshop/goods/getListByType")) {
             SearchPresentResult searchPresentResult = GsonUtil.getGson().fromJson(data, SearchPresentResult.class);
@@ -360,12 +356,11 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            // For event type 116 the friend id is only logged before the order submission page
-            // opens.
+            // For event type 116 the friend id is only logged; the present detail that asked for
+            // the friend opens the order submission.
             case 116:
                 String frendId = (String) eventMessage.getData();
                 L.w("FrendId:"+frendId);
-                context.startActivity(new Intent(context, SubmitOrdersActivity.class));
                 break;
         }
     }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.androidkun.frame.R;
 import com.androidkun.frame.fragment.BaseFragment;
+import com.androidkun.frame.net.utils.OkHttpUtil;
 
 public class DetailpresentFragment extends BaseFragment {
 
@@ -50,6 +51,7 @@ public class DetailpresentFragment extends BaseFragment {
                     return true;
                 }
             });
+            webView.loadUrl(OkHttpUtil.realUrl("http://203.0.113.10:8080/marketshop/"+detailUrl));
         }
     }
 
