@@ -51,9 +51,7 @@ public class MyPresentReceiveAdapter extends BaseAdapter{
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, PresentDetailActivity.class);
-                // The extra key is an empty string, so the target activity must read it under that
-                // same key.
-                intent.putExtra("", dataBean.getGoodId());
+                intent.putExtra("goodId", dataBean.getGoodId());
                 context.startActivity(intent);
             }
         });
@@ -64,11 +62,11 @@ public class MyPresentReceiveAdapter extends BaseAdapter{
                 // present detail.
                 if (isReceive){
                     Intent intent = new Intent(context, MyPersentDetailActivity.class);
-                    intent.putExtra("", dataBean.getGoodId());
+                    intent.putExtra("goodId", dataBean.getGoodId());
                     context.startActivity(intent);
                 }else{
                     Intent intent = new Intent(context, PresentDetailActivity.class);
-                    intent.putExtra("", dataBean.getGoodId());
+                    intent.putExtra("goodId", dataBean.getGoodId());
                     context.startActivity(intent);
 
                 }

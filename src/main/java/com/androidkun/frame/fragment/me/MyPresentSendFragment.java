@@ -53,9 +53,8 @@ public class MyPresentSendFragment extends BaseFragment implements PullToRefresh
 
         // The false flag puts the shared adapter into send mode.
         myPresentReceiveAdapter = new MyPresentReceiveAdapter(activity, null, false);
-        // No refresh is started here, unlike the received list, so nothing loads until onRefresh
-        // runs.
         PtfRVUtils.initPullToRefreshRV(recycleview_present_receive, myPresentReceiveAdapter, this);
+        recycleview_present_receive.onRefresh();
 
     }
 
