@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMChatManager, which no
-// registry serves. Conversations live in memory, keyed by the peer's user name or the chat room id.
+// registry serves. Conversations live in memory, keyed by the peer's user name or the chat room id
+// (a user and a room of the same id are two conversations).
 package com.hyphenate.chat;
 
 import java.util.LinkedHashMap;
@@ -24,14 +25,15 @@ public class EMChatManager {
 
     /** The conversation with this user or room; a new empty one when asked to create it, else null. */
     public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
-        EMConversation conversation = conversations.get(id);
+        EMConversation conversation = conversations.get(type + ":" + id);
         if (conversation == null && createIfNotExists) {
             conversation = new EMConversation(id, type);
-            conversations.put(id, conversation);
+            conversations.put(type + ":" + id, conversation);
         }
         return conversation;
     }
 
+    /** Every conversation, keyed by its type and id. */
     public Map<String, EMConversation> getAllConversations() {
         return new LinkedHashMap<>(conversations);
     }

@@ -163,7 +163,7 @@ public class FrendAddResultActivity extends BaseActivity implements RequestCallB
                 rel_content.setVisibility(View.VISIBLE);
                 text_not_exist.setVisibility(View.GONE);
                 toUid=addFrendResult.getData().getUid()+"";
-                GlideUtils.disPlay(FrendAddResultActivity.this,addFrendResult.getData().getImg(),img_near_head);
+                GlideUtils.disPlay(FrendAddResultActivity.this,"http://203.0.113.10:8080/marketshop/"+addFrendResult.getData().getImg(),img_near_head);
                 text_near_name.setText(addFrendResult.getData().getUsername());
                 text_signature.setText(addFrendResult.getData().getPersonalSign());
                 if (addFrendResult.getData().getSex().equals("男")){
@@ -173,10 +173,12 @@ public class FrendAddResultActivity extends BaseActivity implements RequestCallB
                 }
                 text_age.setText(addFrendResult.getData().getAge()+"");
                 isMyself = addFrendResult.getData().getIsMyself();
+                btn_send_gift.setVisibility(isMyself==4 ? View.GONE : View.VISIBLE);
                 switch (isMyself){
                     case 0:
                         text_statue.setVisibility(View.GONE);
                         btn_add_frend.setVisibility(View.VISIBLE);
+                        btn_add_frend.setText("加好友");
                         break;
                     case 1:
                         text_statue.setVisibility(View.VISIBLE);

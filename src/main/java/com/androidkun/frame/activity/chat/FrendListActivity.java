@@ -141,6 +141,8 @@ public class FrendListActivity extends BaseActivity implements  LetterView.OnInd
                     recycleview_frend_list.setAdapter(frendListAdapter);
                 } else {
                     id_letterview.setVisibility(View.GONE);
+                    frendListAdapter = new FrendListAdapter(this, null, isChoose);
+                    recycleview_frend_list.setAdapter(frendListAdapter);
                 }
             } else {
                 T.showShort(myFrendListResult.getResult());
