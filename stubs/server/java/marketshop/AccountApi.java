@@ -2,6 +2,8 @@
 // sign-in, passwords, profile, avatar, bindings) and feedback, over the "users" table.
 package marketshop;
 
+import static marketshop.Db.text;
+
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -232,9 +234,5 @@ public class AccountApi {
         int md = Integer.parseInt(birthday.substring(5, 7)) * 100 + Integer.parseInt(birthday.substring(8));
         int nowMd = (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH);
         return String.valueOf(now.get(Calendar.YEAR) - y - (nowMd < md ? 1 : 0));
-    }
-
-    private static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 }

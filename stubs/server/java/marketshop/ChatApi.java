@@ -1,6 +1,8 @@
 // Stand-in for the app's backend server (stubs/server): friends and friend requests, finding users
-// by GG number or phone, people nearby. Table "friends": one row per pair of users (see SERVER-API.md).
+// by GG number or phone, people nearby. Table "friends": one row per pair of users.
 package marketshop;
+
+import static marketshop.Db.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -18,7 +20,7 @@ public class ChatApi {
         // nearBy/getUserByGgOrPhone: {uid, phone = GG number or phone} -> data {uid, img, username,
         // personalSign, sex, age, isMyself (the state of state())}.
         s.on("nearBy/getUserByGgOrPhone", req -> {
-            String uid = caller(req, req.str("uid"));
+            String uid = req.caller(req.str("uid"));
             String key = req.str("phone") == null ? "" : req.str("phone").trim();
             if (key.isEmpty()) {
                 throw Reply.fail("请输入搜索内容");
@@ -31,12 +33,12 @@ public class ChatApi {
                 throw Reply.fail("该用户不存在");
             }
             JsonObject data = card(user);
-            data.addProperty("isMyself", state(db, uid, s(user, "id")));
+            data.addProperty("isMyself", state(db, uid, text(user, "id")));
             return Reply.ok(data);
         });
         // chat/visitFriend: {visitUid = me, visitedUid, content} -> a request waiting for the other.
         s.on("chat/visitFriend", req -> {
-            String uid = caller(req, req.str("visitUid"));
+            String uid = req.caller(req.str("visitUid"));
             String to = req.str("visitedUid");
             String content = req.str("content") == null ? "" : req.str("content").trim();
             if (db.find("users", "id", to) == null) {
@@ -71,7 +73,7 @@ public class ChatApi {
         });
         // chat/getValidate: {visitUid, visitedUid = me} -> I accept visitUid's request; both are friends.
         s.on("chat/getValidate", req -> {
-            String uid = caller(req, req.str("visitedUid"));
+            String uid = req.caller(req.str("visitedUid"));
             String from = req.str("visitUid");
             if (state(db, uid, from) == 3) {
                 throw Reply.fail("你们已经是好友了");
@@ -86,24 +88,24 @@ public class ChatApi {
         // visitedUid, content, visitStatus, visitedStatus (1 waiting, 2 friends), userName, img of
         // the other user}].
         s.on("chat/getMyFriend", req -> {
-            String uid = caller(req, req.str("uid"));
+            String uid = req.caller(req.str("uid"));
             JsonArray list = new JsonArray();
             List<JsonObject> rows = db.table("friends");
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JsonObject row = rows.get(i);
-                boolean mine = uid.equals(s(row, "visitUid"));
-                if (!mine && !uid.equals(s(row, "visitedUid"))) {
+                boolean mine = uid.equals(text(row, "visitUid"));
+                if (!mine && !uid.equals(text(row, "visitedUid"))) {
                     continue;
                 }
-                JsonObject other = db.find("users", "id", s(row, mine ? "visitedUid" : "visitUid"));
+                JsonObject other = db.find("users", "id", text(row, mine ? "visitedUid" : "visitUid"));
                 JsonObject item = new JsonObject();
-                item.addProperty("visitUid", s(row, "visitUid"));
-                item.addProperty("visitedUid", s(row, "visitedUid"));
-                item.addProperty("content", s(row, "content"));
+                item.addProperty("visitUid", text(row, "visitUid"));
+                item.addProperty("visitedUid", text(row, "visitedUid"));
+                item.addProperty("content", text(row, "content"));
                 item.addProperty("visitStatus", row.get("status").getAsInt());
                 item.addProperty("visitedStatus", row.get("status").getAsInt());
-                item.addProperty("userName", s(other, "username"));
-                item.addProperty("img", s(other, "img"));
+                item.addProperty("userName", text(other, "username"));
+                item.addProperty("img", text(other, "img"));
                 list.add(item);
             }
             return Reply.ok(list);
@@ -111,11 +113,11 @@ public class ChatApi {
         // chat/getValitedFriend: {uid} -> my friends [{uid, username (my remark for them when I
         // set one), img, sex, age}].
         s.on("chat/getValitedFriend", req -> {
-            String uid = caller(req, req.str("uid"));
+            String uid = req.caller(req.str("uid"));
             JsonArray list = new JsonArray();
             for (JsonObject row : db.table("friends")) {
-                String other = uid.equals(s(row, "visitUid")) ? s(row, "visitedUid")
-                        : uid.equals(s(row, "visitedUid")) ? s(row, "visitUid") : null;
+                String other = uid.equals(text(row, "visitUid")) ? text(row, "visitedUid")
+                        : uid.equals(text(row, "visitedUid")) ? text(row, "visitUid") : null;
                 if (other == null || row.get("status").getAsInt() != 2) {
                     continue;
                 }
@@ -123,9 +125,9 @@ public class ChatApi {
                 JsonObject item = new JsonObject();
                 item.addProperty("uid", other);
                 String remark = remark(db, uid, other);
-                item.addProperty("username", remark.isEmpty() ? s(user, "username") : remark);
-                item.addProperty("img", s(user, "img"));
-                item.addProperty("sex", s(user, "sex"));
+                item.addProperty("username", remark.isEmpty() ? text(user, "username") : remark);
+                item.addProperty("img", text(user, "img"));
+                item.addProperty("sex", text(user, "sex"));
                 item.addProperty("age", AccountApi.age(user));
                 list.add(item);
             }
@@ -133,19 +135,19 @@ public class ChatApi {
         });
         // chat/updateRemark: {uid = me, buid, remark} -> my remark for a friend (only I see it).
         s.on("chat/updateRemark", req -> {
-            String uid = caller(req, req.str("uid"));
+            String uid = req.caller(req.str("uid"));
             String buid = req.str("buid");
             if (state(db, uid, buid) != 3) {
                 throw Reply.fail("对方不是你的好友");
             }
             JsonObject row = between(db, uid, buid);
             String remark = req.str("remark") == null ? "" : req.str("remark").trim();
-            row.addProperty(uid.equals(s(row, "visitUid")) ? "visitRemark" : "visitedRemark", remark);
+            row.addProperty(uid.equals(text(row, "visitUid")) ? "visitRemark" : "visitedRemark", remark);
             return Reply.ok();
         });
         // chat/addBlackList: {uid = me, username = the friend's uid} -> the friendship ends.
         s.on("chat/addBlackList", req -> {
-            String uid = caller(req, req.str("uid"));
+            String uid = req.caller(req.str("uid"));
             String buid = req.str("username");
             if (state(db, uid, buid) != 3) {
                 throw Reply.fail("对方不是你的好友");
@@ -159,7 +161,7 @@ public class ChatApi {
         s.on("nearBy/getnearByPerson", req -> {
             JsonElement p = req.json.get("param");
             JsonObject param = p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
-            String uid = caller(req, s(param, "uid"));
+            String uid = req.caller(text(param, "uid"));
             double lat = param.has("latitude") ? param.get("latitude").getAsDouble() : 0;
             double lng = param.has("longitude") ? param.get("longitude").getAsDouble() : 0;
             JsonObject me = db.find("users", "id", uid);
@@ -167,14 +169,14 @@ public class ChatApi {
             me.addProperty("longitude", lng);
             List<JsonObject> near = new ArrayList<>();
             for (JsonObject user : db.table("users")) {
-                if (uid.equals(s(user, "id")) || !user.has("latitude") || !user.has("longitude")) {
+                if (uid.equals(text(user, "id")) || !user.has("latitude") || !user.has("longitude")) {
                     continue;
                 }
                 JsonObject item = card(user);
-                item.addProperty("km", distance(lat, lng, user.get("latitude").getAsDouble(),
+                item.addProperty("km", Db.metres(lat, lng, user.get("latitude").getAsDouble(),
                         user.get("longitude").getAsDouble()) / 1000);
                 item.addProperty("distance", String.format(java.util.Locale.US, "%.2f", item.get("km").getAsDouble()));
-                item.addProperty("isMyFriend", state(db, uid, s(user, "id")));
+                item.addProperty("isMyFriend", state(db, uid, text(user, "id")));
                 near.add(item);
             }
             Collections.sort(near, Comparator.comparingDouble(o -> o.get("km").getAsDouble()));
@@ -201,7 +203,7 @@ public class ChatApi {
         if (row.get("status").getAsInt() == 2) {
             return 3;
         }
-        return uid.equals(s(row, "visitUid")) ? 1 : 2;
+        return uid.equals(text(row, "visitUid")) ? 1 : 2;
     }
 
     /** The remark uid set for otherUid ("" when none); only uid sees it. */
@@ -210,14 +212,14 @@ public class ChatApi {
         if (row == null || uid.equals(otherUid)) {
             return "";
         }
-        return s(row, uid.equals(s(row, "visitUid")) ? "visitRemark" : "visitedRemark");
+        return text(row, uid.equals(text(row, "visitUid")) ? "visitRemark" : "visitedRemark");
     }
 
     /** The one row of the pair, whoever asked; null when none. */
     private static JsonObject between(Db db, String a, String b) {
         for (JsonObject row : db.table("friends")) {
-            String from = s(row, "visitUid");
-            String to = s(row, "visitedUid");
+            String from = text(row, "visitUid");
+            String to = text(row, "visitedUid");
             if (from.equals(a) && to.equals(b) || from.equals(b) && to.equals(a)) {
                 return row;
             }
@@ -225,36 +227,14 @@ public class ChatApi {
         return null;
     }
 
-    /** The token's user, who must be the user the request names. */
-    private static String caller(Req req, String uid) {
-        String id = s(req.requireUser(), "id");
-        if (!id.equals(uid)) {
-            throw Reply.fail("请先登录");
-        }
-        return id;
-    }
-
     /** What the screens show of a user. */
     private static JsonObject card(JsonObject user) {
         JsonObject o = new JsonObject();
-        o.addProperty("uid", s(user, "id"));
+        o.addProperty("uid", text(user, "id"));
         for (String field : new String[]{"img", "username", "personalSign", "sex"}) {
-            o.addProperty(field, s(user, field));
+            o.addProperty(field, text(user, field));
         }
         o.addProperty("age", AccountApi.age(user));
         return o;
-    }
-
-    /** Great-circle distance in metres. */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(a)));
-    }
-
-    private static String s(JsonObject row, String field) {
-        return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
     }
 }

@@ -64,6 +64,20 @@ public class Db {
         return next;
     }
 
+    /** The field of the row as text; "" when the row or the field is missing. */
+    public static String text(JsonObject row, String field) {
+        return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
+    }
+
+    /** Great-circle distance in metres between two points. */
+    public static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(a)));
+    }
+
     public JsonObject find(String table, String field, String value) {
         for (JsonObject row : table(table)) {
             if (value != null && row.has(field) && !row.get(field).isJsonNull()

@@ -405,10 +405,7 @@ public class MeApi {
         if (!user.has("latitude") || !store.has("latitude")) {
             return "";
         }
-        double la1 = Math.toRadians(user.get("latitude").getAsDouble());
-        double la2 = Math.toRadians(store.get("latitude").getAsDouble());
-        double dLng = Math.toRadians(store.get("longitude").getAsDouble() - user.get("longitude").getAsDouble());
-        double a = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLng / 2), 2);
-        return String.format(Locale.ROOT, "%.1fkm", 2 * 6371.0088 * Math.asin(Math.sqrt(a)));
+        return String.format(Locale.ROOT, "%.1fkm", Db.metres(user.get("latitude").getAsDouble(), user.get("longitude").getAsDouble(),
+                store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble()) / 1000);
     }
 }

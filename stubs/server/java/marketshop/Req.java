@@ -60,6 +60,15 @@ public class Req {
         return user;
     }
 
+    /** The token's user id, which must be the user the request names. */
+    public String caller(String uid) {
+        String id = Db.text(requireUser(), "id");
+        if (!id.equals(uid)) {
+            throw Reply.fail("请先登录");
+        }
+        return id;
+    }
+
     /**
      * Rows [(page-1)*pageSize, page*pageSize), or [0, page*pageSize) when lastPage == 1.
      */

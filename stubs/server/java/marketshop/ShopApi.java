@@ -292,11 +292,7 @@ public class ShopApi {
 
     /** Great-circle distance in km from the point to the store. */
     private static double km(double[] at, JsonObject st) {
-        double la1 = Math.toRadians(at[0]);
-        double la2 = Math.toRadians(st.get("latitude").getAsDouble());
-        double dLng = Math.toRadians(st.get("longitude").getAsDouble() - at[1]);
-        double a = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371.0088 * Math.asin(Math.sqrt(a));
+        return Db.metres(at[0], at[1], st.get("latitude").getAsDouble(), st.get("longitude").getAsDouble()) / 1000;
     }
 
     /** A field of the request's param object as text; null when absent. */

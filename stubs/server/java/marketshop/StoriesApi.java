@@ -4,6 +4,8 @@
 // "roomUsers" {uid, roomId} (the room each user is in); friendship comes from ChatApi.state.
 package marketshop;
 
+import static marketshop.Db.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,7 +29,7 @@ public class StoriesApi {
         // content, location, power (0 everyone, 3 friends, 4 strangers, 5 only me), sex (viewers:
         // 1 men, 2 women, else all)} -> storyid.
         s.on("story/addOne", req -> {
-            String uid = caller(req, req.str("uid"));
+            String uid = req.caller(req.str("uid"));
             String content = text(req.json, "content").trim();
             int power = req.num("power", 0);
             if (content.isEmpty()) {
@@ -106,7 +108,7 @@ public class StoriesApi {
         // chat/getRoom: ChatRoomReq {uid, cityName, provinceName, latitude, longitude} -> the caller
         // is in the room of that city (made on first use, placed at those coordinates): chartRoomId.
         s.on("chat/getRoom", req -> {
-            String uid = caller(req, req.str("uid"));
+            String uid = req.caller(req.str("uid"));
             String city = text(req.json, "cityName");
             if (city.isEmpty()) {
                 throw Reply.fail("无法获取所在城市");
@@ -127,7 +129,7 @@ public class StoriesApi {
         // chat/changeRoom: ChatRoomReq as getRoom -> the caller moves on to the next room, rooms
         // taken nearest first from the coordinates sent (after the farthest comes the nearest).
         s.on("chat/changeRoom", req -> {
-            String uid = caller(req, req.str("uid"));
+            String uid = req.caller(req.str("uid"));
             final double lat = req.dbl("latitude", 0);
             final double lng = req.dbl("longitude", 0);
             List<JsonObject> rooms = new ArrayList<>(db.table("rooms"));
@@ -147,7 +149,7 @@ public class StoriesApi {
         // nearBy/getUserByRoomId: PageBean with param {roomId, uid} -> the other people in the
         // room, paged: data [{uid, img, isMyFriend (ChatApi.state from the caller)}].
         s.on("nearBy/getUserByRoomId", req -> {
-            String uid = caller(req, text(param(req), "uid"));
+            String uid = req.caller(text(param(req), "uid"));
             String roomId = text(param(req), "roomId");
             if (db.find("rooms", "id", roomId) == null) {
                 throw Reply.fail("聊天室不存在");
@@ -170,7 +172,7 @@ public class StoriesApi {
 
     /** The stories of the owners `whose` picks that the caller may see, newest first, one page. */
     private static JsonObject stories(Db db, Req req, BiPredicate<String, String> whose) {
-        String uid = caller(req, text(param(req), "uid"));
+        String uid = req.caller(text(param(req), "uid"));
         JsonObject me = db.find("users", "id", uid);
         List<JsonObject> seen = new ArrayList<>();
         for (JsonObject story : db.table("stories")) {
@@ -253,15 +255,6 @@ public class StoriesApi {
         return r;
     }
 
-    /** The token's user, who must be the user the request names. */
-    private static String caller(Req req, String uid) {
-        String id = text(req.requireUser(), "id");
-        if (!id.equals(uid)) {
-            throw Reply.fail("请先登录");
-        }
-        return id;
-    }
-
     private static JsonObject param(Req req) {
         JsonElement p = req.json.get("param");
         return p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
@@ -269,15 +262,6 @@ public class StoriesApi {
 
     /** Great-circle distance in metres from the row's latitude/longitude. */
     private static double distance(JsonObject row, double lat, double lng) {
-        double lat2 = row.get("latitude").getAsDouble();
-        double dLat = Math.toRadians(lat2 - lat);
-        double dLng = Math.toRadians(row.get("longitude").getAsDouble() - lng);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(a)));
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
+        return Db.metres(lat, lng, row.get("latitude").getAsDouble(), row.get("longitude").getAsDouble());
     }
 }
