@@ -2,7 +2,6 @@ package com.androidkun.frame.account;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.androidkun.frame.AppTest;
 import com.androidkun.frame.R;
@@ -64,9 +63,5 @@ abstract class AccountAppTest extends AppTest {
         Field f = a.getClass().getDeclaredField("curCode");
         f.setAccessible(true);
         return (String) f.get(a);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -4,14 +4,11 @@ import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.req.ChatReq;
 import com.androidkun.frame.entity.req.RegisterReq;
 import com.androidkun.frame.entity.req.ThreeLoginReq;
-import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.OkHttpUtil;
 import com.androidkun.frame.utils.Md5Util;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,33 +127,5 @@ public class AccountRulesTest extends AccountAppTest {
         r.setPhone(phone);
         r.setUsername("三方");
         return r;
-    }
-
-    /** Posts the bean as the screens do (with CurUser's token when asked) and answers the result JSON. */
-    private static JsonObject call(String path, Object body, boolean withToken) {
-        final String[] out = new String[1];
-        RequestCallBack cb = new RequestCallBack() {
-            public void onSuccess(String url, String result) {
-                out[0] = result;
-            }
-
-            public void onFail(String url, String errorMsg) {
-                out[0] = "{\"msg\":\"fail\",\"result\":\"" + errorMsg + "\"}";
-            }
-
-            public void startRequest(String url) {
-            }
-
-            public void finishRequest(String url) {
-            }
-        };
-        String url = "http://203.0.113.10:8080/marketshop/" + path;
-        if (withToken) {
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(RuntimeEnvironment.getApplication(), 2, url, body, cb);
-        } else {
-            OkHttpUtil.getOkHttpUtil().requestData(RuntimeEnvironment.getApplication(), 2, url, body, cb);
-        }
-        waitFor(() -> out[0] != null);
-        return JsonParser.parseString(out[0]).getAsJsonObject();
     }
 }

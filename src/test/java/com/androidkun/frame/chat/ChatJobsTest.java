@@ -1,10 +1,5 @@
 package com.androidkun.frame.chat;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -275,11 +270,7 @@ public class ChatJobsTest extends ChatAppTest {
 
     @Test
     public void phoneContacts() {
-        MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME});
-        for (String name : new String[]{"张三", "Alice", "李四"}) {
-            contacts.addRow(new Object[]{name});
-        }
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts(contacts));
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts("张三", "Alice", "李四"));
         MainActivity main = login("13800000001", "abc123");
         click(main, R.id.rb_main_chat);
         click(main, R.id.img_friend_add);
@@ -321,44 +312,5 @@ public class ChatJobsTest extends ChatAppTest {
         edit.setText(key);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** The phone's address book. */
-    private static class Contacts extends ContentProvider {
-        private final Cursor cursor;
-
-        Contacts(Cursor cursor) {
-            this.cursor = cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

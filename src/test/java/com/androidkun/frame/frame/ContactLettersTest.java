@@ -1,10 +1,5 @@
 package com.androidkun.frame.frame;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.androidkun.frame.AppTest;
 import com.androidkun.frame.R;
 import com.androidkun.frame.activity.chat.PhoneListActivity;
 import com.androidkun.frame.view.LetterView;
@@ -20,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +35,7 @@ public class ContactLettersTest {
 
     @Test
     public void chineseNamesGoUnderTheirPinyinInitialOthersUnderHash() {
-        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new AppTest.Contacts(NAMES));
         PhoneListActivity screen = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycleview_contact);
         assertEquals(Arrays.asList("A", "阿强", "Amy", "B", "bob", "C", "陈静", "L", "李娜", "O", "欧阳明",
@@ -69,42 +66,5 @@ public class ContactLettersTest {
             out.add(t.getText().toString());
         }
         return out;
-    }
-
-    /** The phone's contacts (the host's contacts provider). */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME});
-            for (String name : NAMES) {
-                c.addRow(new Object[]{name});
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -15,22 +15,15 @@ import com.androidkun.frame.activity.login.LoginActivity;
 import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.req.RegisterReq;
 import com.androidkun.frame.entity.result.LoginResult;
-import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
-import com.androidkun.frame.net.utils.OkHttpUtil;
 import com.androidkun.frame.utils.Md5Util;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the Me tests: logging in a seed user, list rows, dialogs, direct server calls. */
@@ -105,45 +98,9 @@ abstract class MeAppTest extends AppTest {
         return out;
     }
 
-    static void tap(View v) {
-        assertNotNull(v);
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the sure button of the tip dialog on screen. */
     static void sure() {
         Dialog d = ShadowDialog.getLatestDialog();
         tap(d.findViewById(R.id.btn_sure));
-    }
-
-    /** A call made through the app's OkHttpUtil with the current user's token; the result JSON. */
-    static JsonObject call(String path, Object body) {
-        final String[] out = new String[1];
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(RuntimeEnvironment.getApplication(), 2, HOST + path, body, new RequestCallBack() {
-            @Override
-            public void onSuccess(String url, String result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onFail(String url, String errorMsg) {
-                out[0] = "{\"msg\":\"io\",\"result\":\"" + errorMsg + "\"}";
-            }
-
-            @Override
-            public void startRequest(String url) {
-            }
-
-            @Override
-            public void finishRequest(String url) {
-            }
-        });
-        waitFor(() -> out[0] != null);
-        return JsonParser.parseString(out[0]).getAsJsonObject();
     }
 }

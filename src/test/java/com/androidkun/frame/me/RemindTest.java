@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
 
 import com.androidkun.frame.R;
@@ -18,11 +17,9 @@ import com.androidkun.frame.activity.me.remind.NewRemindActivity;
 import com.androidkun.frame.activity.me.remind.RemindActivity;
 import com.androidkun.frame.activity.me.remind.RemindDetailActivity;
 import com.androidkun.frame.entity.req.RemindReq;
-import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.OkHttpUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +32,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,27 +262,9 @@ public class RemindTest extends MeAppTest {
 
     /** remind/uploadImg through the app's OkHttpUtil.uploadFile. */
     private static JsonObject upload(RemindReq req, String path) {
-        final String[] out = new String[1];
-        OkHttpUtil.getOkHttpUtil().uploadFile(RuntimeEnvironment.getApplication(), 2, path, HOST + "remind/uploadImg", req, new RequestCallBack() {
-            @Override
-            public void onSuccess(String url, String result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onFail(String url, String errorMsg) {
-                out[0] = "{}";
-            }
-
-            @Override
-            public void startRequest(String url) {
-            }
-
-            @Override
-            public void finishRequest(String url) {
-            }
-        });
+        JsonObject[] out = new JsonObject[1];
+        OkHttpUtil.getOkHttpUtil().uploadFile(RuntimeEnvironment.getApplication(), 2, path, HOST + "remind/uploadImg", req, into(out));
         waitFor(() -> out[0] != null);
-        return JsonParser.parseString(out[0]).getAsJsonObject();
+        return out[0];
     }
 }

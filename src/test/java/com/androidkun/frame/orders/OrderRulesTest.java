@@ -2,13 +2,10 @@ package com.androidkun.frame.orders;
 
 import com.androidkun.frame.entity.req.OrderReq;
 import com.androidkun.frame.entity.req.TypeListReq;
-import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.OkHttpUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,24 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The server's order rules (stock, address, delivery way, total) through the app's OkHttpUtil. */
 public class OrderRulesTest extends OrdersAppTest {
-
-    private static JsonObject call(String path, Object body, boolean withToken) {
-        final String[] out = new String[1];
-        RequestCallBack cb = new RequestCallBack() {
-            public void onSuccess(String url, String json) { out[0] = json; }
-            public void onFail(String url, String error) { out[0] = "{\"msg\":\"onFail\"}"; }
-            public void startRequest(String url) { }
-            public void finishRequest(String url) { }
-        };
-        String url = "http://203.0.113.10:8080/marketshop/" + path;
-        if (withToken) {
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(RuntimeEnvironment.getApplication(), 2, url, body, cb);
-        } else {
-            OkHttpUtil.getOkHttpUtil().requestData(RuntimeEnvironment.getApplication(), 2, url, body, cb);
-        }
-        waitFor(() -> out[0] != null);
-        return JsonParser.parseString(out[0]).getAsJsonObject();
-    }
 
     /** An order of user 1 to its default address 1, as SubmitOrdersActivity sends it. */
     private static JsonObject order(String goodsId, String addrId, int buyNum, int shiping) {

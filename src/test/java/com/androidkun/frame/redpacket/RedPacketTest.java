@@ -3,7 +3,6 @@ package com.androidkun.frame.redpacket;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.androidkun.frame.AppTest;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
@@ -48,10 +47,6 @@ public class RedPacketTest extends AppTest {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, RedPacketDetailFragment.newInstance(info)).commitNow();
         return host;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity a, int id) {

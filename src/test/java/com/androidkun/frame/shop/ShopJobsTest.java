@@ -326,8 +326,4 @@ public class ShopJobsTest extends ShopTest {
         for (View v : all(a, id)) out.add(((TextView) v).getText().toString());
         return out;
     }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

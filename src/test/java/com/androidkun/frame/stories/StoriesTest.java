@@ -7,9 +7,7 @@ import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.androidkun.frame.AppTest;
 import com.androidkun.frame.R;
@@ -29,7 +27,6 @@ import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.req.ChatRoomReq;
 import com.androidkun.frame.entity.req.StoreReq;
 import com.androidkun.frame.net.URL;
-import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.OkHttpUtil;
 import com.androidkun.frame.utils.Md5Util;
 import com.baidu.mapapi.map.BaiduMap;
@@ -37,7 +34,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -241,10 +237,10 @@ public class StoriesTest extends AppTest {
         StoreReq other = new StoreReq();
         other.setId(server.db.find("stories", "content", "好友").get("id").getAsString());
         Map<String, File> files = Collections.singletonMap("c.png", new File(picture("c.png", Color.GREEN)));
-        String[] answer = new String[1];
-        OkHttpUtil.getOkHttpUtil().uploadFiles(send, files, URL.storyUpdateimgs, other, callback(answer));
+        JsonObject[] answer = new JsonObject[1];
+        OkHttpUtil.getOkHttpUtil().uploadFiles(send, files, URL.storyUpdateimgs, other, into(answer));
         waitFor(() -> answer[0] != null);
-        assertEquals("故事不存在", JsonParser.parseString(answer[0]).getAsJsonObject().get("result").getAsString());
+        assertEquals("故事不存在", answer[0].get("result").getAsString());
         CurUser.getInstance().setToken(null);
         assertEquals("请先登录", call("story/myself", request("1", null)).get("result").getAsString());
     }
@@ -345,37 +341,6 @@ public class StoriesTest extends AppTest {
         return contents;
     }
 
-    /** One call through the app's OkHttpUtil, with the token; the result JSON. */
-    private static JsonObject call(String path, Object body) {
-        String[] answer = new String[1];
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(RuntimeEnvironment.getApplication(), URL.POST,
-                "http://203.0.113.10:8080/marketshop/" + path, body, callback(answer));
-        waitFor(() -> answer[0] != null);
-        return JsonParser.parseString(answer[0]).getAsJsonObject();
-    }
-
-    private static RequestCallBack callback(String[] answer) {
-        return new RequestCallBack() {
-            public void onSuccess(String url, String result) {
-                answer[0] = result;
-            }
-
-            public void onFail(String url, String errorMsg) {
-                answer[0] = "{\"msg\":\"fail\",\"result\":\"" + errorMsg + "\"}";
-            }
-
-            public void startRequest(String url) {
-            }
-
-            public void finishRequest(String url) {
-            }
-        };
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void befriend(String a, String b) {
         JsonObject row = new JsonObject();
         row.addProperty("id", String.valueOf(server.db.nextId("friends", "id")));
@@ -413,26 +378,5 @@ public class StoriesTest extends AppTest {
     private static View row(Activity activity, int listId, int index) {
         RecyclerView list = activity.findViewById(listId);
         return list.findViewHolderForAdapterPosition(index + 1).itemView;
-    }
-
-    /** Every text the screen shows. */
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
