@@ -164,7 +164,10 @@ public class AccountApi {
         });
     }
 
-    /** A new user row with a unique id, GG number and chat account. */
+    /**
+     * A new user row with a unique id, GG number and chat account; the chat account is the id, since
+     * the app addresses chat peers by it.
+     */
     private static JsonObject newUser(Db db, String phone, String username, String sex, String img) {
         String id = String.valueOf(db.nextId("users", "id"));
         int gg = 100000;
@@ -181,7 +184,7 @@ public class AccountApi {
         for (String f : new String[]{"birthday", "area", "personalSign", "qqOpenId", "wxOpenId", "wbOpenId"}) {
             u.addProperty(f, "");
         }
-        u.addProperty("huanxinAccount", "ms" + id);
+        u.addProperty("huanxinAccount", id);
         u.addProperty("huanXinPassword", "hx" + UUID.randomUUID().toString().substring(0, 6));
         db.table("users").add(u);
         return u;

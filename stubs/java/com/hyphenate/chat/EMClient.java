@@ -1,6 +1,7 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMClient, which no registry
 // serves. Login succeeds for a non-empty account and password; each account keeps its own
-// conversations in memory. Callbacks arrive later on the main thread.
+// conversations in memory, where the messages sent to it arrive (EMChatManager). Callbacks arrive
+// later on the main thread.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -59,11 +60,15 @@ public class EMClient {
 
     /** The conversations of the account logged in now (each account has its own). */
     public EMChatManager chatManager() {
-        String key = currentUser == null ? "" : currentUser;
-        EMChatManager manager = chatManagers.get(key);
+        return chatManager(currentUser == null ? "" : currentUser);
+    }
+
+    /** The conversations of this account, where the messages sent to it are delivered. */
+    EMChatManager chatManager(String userName) {
+        EMChatManager manager = chatManagers.get(userName);
         if (manager == null) {
             manager = new EMChatManager();
-            chatManagers.put(key, manager);
+            chatManagers.put(userName, manager);
         }
         return manager;
     }

@@ -39,7 +39,7 @@ public class AccountRulesTest extends AccountAppTest {
         assertEquals("密码错误", call("regist/login", login("13800000002", "abc123"), false).get("result").getAsString());
         JsonObject ok = call("regist/login", login("13800000002", "abc456"), false);
         assertEquals("2", ok.get("uid").getAsString());
-        assertEquals("ms2", ok.get("huanxinAccount").getAsString());
+        assertEquals("2", ok.get("huanxinAccount").getAsString());
         com.androidkun.frame.entity.CurUser.getInstance().setToken(ok.get("token").getAsString());
         User self = new User();
         self.setUid("2");

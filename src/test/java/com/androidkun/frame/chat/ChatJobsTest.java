@@ -243,6 +243,26 @@ public class ChatJobsTest extends ChatAppTest {
         tap(conversation);
         ChatActivity again = open(main, ChatActivity.class);
         assertTrue(texts(again).contains("周末一起吃饭吧"));
+
+        // 大明 logs in on the same device: her message waits under her name, and his reply reaches her
+        MainActivity his = login("13800000002", "abc456");
+        click(his, R.id.rb_main_chat);
+        settle();
+        View fromHer = row(his, R.id.pullToRefreshRecyclerView, 1, 0);
+        assertEquals("小红", text(fromHer, R.id.text_conversation_name));
+        assertEquals("周末一起吃饭吧", text(fromHer, R.id.text_conversation_msg));
+        tap(fromHer);
+        ChatActivity reply = open(his, ChatActivity.class);
+        assertTrue(texts(reply).containsAll(Arrays.asList("小红 :", "周末一起吃饭吧")));
+        type(reply, R.id.edit_chat_msg, "好啊");
+        click(reply, R.id.btn_chat_send);
+        assertTrue(texts(reply).containsAll(Arrays.asList("大明 :", "好啊")));
+        MainActivity hers = login("13800000001", "abc123");
+        click(hers, R.id.rb_main_chat);
+        settle();
+        View fromHim = row(hers, R.id.pullToRefreshRecyclerView, 1, 0);
+        assertEquals("大明", text(fromHim, R.id.text_conversation_name));
+        assertEquals("好啊", text(fromHim, R.id.text_conversation_msg));
     }
 
     @Test

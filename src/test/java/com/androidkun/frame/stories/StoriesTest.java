@@ -192,6 +192,16 @@ public class StoriesTest extends AppTest {
         waitFor(() -> !texts(room).contains("大家好"));
         settle();
         assertEquals("2", server.db.find("roomUsers", "uid", "1").get("roomId").getAsString());
+
+        // 大明, in the first room on the same device, sees her line under her name
+        MainActivity his = login("13800000002", "abc456");
+        click(his, R.id.rb_main_map);
+        RecyclerView hisPeople = (RecyclerView) his.findViewById(R.id.recycleview_near);
+        waitFor(() -> hisPeople.getAdapter().getItemCount() == 1);
+        click(his, R.id.img_gif);
+        ChatRoomActivity hisRoom = next(his, ChatRoomActivity.class);
+        assertEquals("1", hisRoom.getIntent().getStringExtra("roomId"));
+        assertTrue(texts(hisRoom).containsAll(Arrays.asList("小红 :", "大家好")));
     }
 
     /**

@@ -150,7 +150,7 @@ public class ChatFragment extends BaseFragment implements PullToRefreshListener,
     }
 
     /**
-     * 会话：对方名字（进入聊天时记在会话上）和最后一条消息，点击进入聊天
+     * 会话：对方名字（进入聊天时记在会话上，或随对方的消息带来）和最后一条消息，点击进入聊天
      */
     private static class ConversationAdapter extends BaseAdapter {
 
@@ -161,8 +161,10 @@ public class ChatFragment extends BaseFragment implements PullToRefreshListener,
         @Override
         public void convert(ViewHolder holder, Object item) {
             final EMConversation conversation = (EMConversation) item;
+            //未打开过的会话只有对方发来的消息，名字随消息带来
             final String userName = TextUtils.isEmpty(conversation.getExtField())
-                    ? conversation.conversationId() : conversation.getExtField();
+                    ? conversation.getLastMessage().getStringAttribute("userName", conversation.conversationId())
+                    : conversation.getExtField();
             holder.setText(R.id.text_conversation_name, userName);
             holder.setText(R.id.text_conversation_msg,
                     ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage());

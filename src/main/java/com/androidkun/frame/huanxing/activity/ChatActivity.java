@@ -103,6 +103,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 EMMessage message = EMMessage.createTxtSendMessage(content, userId);
+                //对方的会话列表显示发送者的名字
+                message.setAttribute("userName", CurUser.getCurUser().getUserName());
                 EMClient.getInstance().chatManager().sendMessage(message);
                 edit_chat_msg.setText("");
                 showMessages();
