@@ -1,6 +1,8 @@
 // Stand-in for the app's backend server (http://203.0.113.x:8080/marketshop/ and /app/), which cannot
-// be had: a small HTTP server on 127.0.0.1 speaking the app's wire protocol (DESIGN.md), with its
-// state in memory (Db). Start: main (port argument, default 8080) or start(0) in a test.
+// be had: a small HTTP server on 127.0.0.1 speaking the app's wire protocol (as OkHttpUtil speaks it:
+// the parameter `json` holds the XXTEA-encrypted request JSON, the reply is {"json": the encrypted
+// result JSON}), with its state in memory (Db). Start: main (port argument, default 8080) or
+// start(0) in a test.
 package marketshop;
 
 import com.androidkun.frame.utils.encrypt.EncryptionUtil;

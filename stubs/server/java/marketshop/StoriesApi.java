@@ -105,8 +105,9 @@ public class StoriesApi {
             }
             return Reply.ok(data);
         });
-        // chat/getRoom: ChatRoomReq {uid, cityName, provinceName, latitude, longitude} -> the caller
-        // is in the room of that city (made on first use, placed at those coordinates): chartRoomId.
+        // chat/getRoom: ChatRoomReq {uid, cityName, provinceName, latitude, longitude} -> the caller's
+        // coordinates are kept; the caller is in the room of that city (made on first use, placed at
+        // those coordinates): chartRoomId.
         s.on("chat/getRoom", req -> {
             String uid = req.caller(req.str("uid"));
             String city = text(req.json, "cityName");
@@ -124,10 +125,11 @@ public class StoriesApi {
                 room.addProperty("longitude", req.dbl("longitude", 0));
                 db.table("rooms").add(room);
             }
-            return enter(db, uid, room);
+            return enter(db, req, uid, room);
         });
-        // chat/changeRoom: ChatRoomReq as getRoom -> the caller moves on to the next room, rooms
-        // taken nearest first from the coordinates sent (after the farthest comes the nearest).
+        // chat/changeRoom: ChatRoomReq as getRoom -> the caller's coordinates are kept; the caller
+        // moves on to the next room, rooms taken nearest first from the coordinates sent (after the
+        // farthest comes the nearest).
         s.on("chat/changeRoom", req -> {
             String uid = req.caller(req.str("uid"));
             final double lat = req.dbl("latitude", 0);
@@ -144,7 +146,7 @@ public class StoriesApi {
             if (rooms.isEmpty() || at >= 0 && rooms.size() == 1) {
                 throw Reply.fail("附近没有其他聊天室");
             }
-            return enter(db, uid, rooms.get((at + 1) % rooms.size()));
+            return enter(db, req, uid, rooms.get((at + 1) % rooms.size()));
         });
         // nearBy/getUserByRoomId: PageBean with param {roomId, uid} -> the other people in the
         // room, paged: data [{uid, img, isMyFriend (ChatApi.state from the caller)}].
@@ -241,8 +243,14 @@ public class StoriesApi {
         return story;
     }
 
-    /** Puts the user in the room (out of any other) and answers its id. */
-    private static JsonObject enter(Db db, String uid, JsonObject room) {
+    /**
+     * Keeps the caller's coordinates as the user's last place, puts the user in the room (out of
+     * any other) and answers its id.
+     */
+    private static JsonObject enter(Db db, Req req, String uid, JsonObject room) {
+        JsonObject me = db.find("users", "id", uid);
+        me.addProperty("latitude", req.dbl("latitude", 0));
+        me.addProperty("longitude", req.dbl("longitude", 0));
         JsonObject row = db.find("roomUsers", "uid", uid);
         if (row == null) {
             row = new JsonObject();

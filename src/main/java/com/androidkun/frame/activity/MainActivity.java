@@ -76,8 +76,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     new int[]{getResources().getColor(R.color.main_tab_color), radioButton.getCurrentTextColor()}));
         }
         rg_main_tab = (RadioGroup) findViewById(R.id.rg_main_tab);
-        rg_main_tab.setOnCheckedChangeListener(this);
         rg_main_tab.check(tabIds[curTab]);
+        rg_main_tab.setOnCheckedChangeListener(this);
     }
 
     /**
@@ -111,6 +111,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             curTab = position;
         }
         switch (position) {
+            case 0:
+                //重新请求失败的礼物数据
+                presentFragment.getData();
+                break;
             case 1:
                 //商城数据需要当前城市
                 if (CurUser.getCurUser().getLoactionInfo() != null) {

@@ -99,6 +99,26 @@ public class ShopJobsTest extends ShopTest {
     }
 
     @Test
+    public void giftTabRetriesAFailedFirstLoad() {
+        System.setProperty("marketshop.server", "http://127.0.0.1:1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = main.getSupportFragmentManager().getFragments().get(0).getView();
+        PullToRefreshRecyclerView list = tab.findViewById(R.id.recyclerView_present);
+        settle();
+        // a pull with nothing loaded tries the hot list
+        list.onRefresh();
+        waitFor(() -> main.getString(R.string.request_fail).equals(toast()));
+
+        // showing the gift tab again retries the categories, the banner and the hot list
+        System.setProperty("marketshop.server", server.base());
+        click(main, R.id.rb_main_shop);
+        click(main, R.id.rb_main_present);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.xTablayout)).getChildAt(0);
+        ViewPager banner = tab.findViewById(R.id.present_bannerviewpager);
+        waitFor(() -> rows(list).size() == 10 && banner.getAdapter() != null && tabs.getChildCount() == 4);
+    }
+
+    @Test
     public void categories() {
         TypeListActivity types = Robolectric.buildActivity(TypeListActivity.class).setup().get();
         PullToRefreshRecyclerView left = types.findViewById(R.id.recyclerView1);

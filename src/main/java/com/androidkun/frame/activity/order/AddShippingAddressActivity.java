@@ -67,7 +67,7 @@ public class AddShippingAddressActivity extends BaseActivity {
             T.showShort("请输入收礼人姓名");
         } else if (CommUtils.checkEdtiTextEmpty(edit_ad_phone)){
             T.showShort("请输入手机号码");
-        }else if (cityArea==null&&equals("")){
+        }else if (cityArea==null||cityArea.equals("")){
             T.showShort("请选择省市区");
         }else if (CommUtils.checkEdtiTextEmpty(edit_ad_detail)){
             T.showShort("请输入详细地址");

@@ -69,10 +69,10 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
      */
     private int curTabPosition = -1;
     /**
-     * Holds the endpoint that onRefresh/onLoadMore page through. It is null until the first
-     * success or getData retry sets it, so a pull before then would throw in onRefresh.
+     * Holds the endpoint that onRefresh/onLoadMore page through: the hot list until a category
+     * tab is selected.
      */
-    private String curUrl;
+    private String curUrl = "http://203.0.113.1:8080/marketshop/goods/getHot";
     /**
      * Paging state for the hot list only. Category lists page through the inherited pageBean, so
      * switching tabs leaves the hot page untouched.

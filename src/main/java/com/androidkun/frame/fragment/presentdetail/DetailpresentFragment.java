@@ -47,7 +47,7 @@ public class DetailpresentFragment extends BaseFragment {
             webView.setWebViewClient(new WebViewClient(){
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl("http://203.0.113.10:8080/marketshop/"+detailUrl);
+                    view.loadUrl(OkHttpUtil.realUrl("http://203.0.113.10:8080/marketshop/"+detailUrl));
                     return true;
                 }
             });

@@ -27,7 +27,12 @@ public class RequestCall {
 
     public <T> void execute(OkHttpClient client, final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> callback.onBefore(request, id));
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onBefore(request, id);
+            }
+        });
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -41,9 +46,12 @@ public class RequestCall {
                         throw new IOException("HTTP " + response.code());
                     }
                     final T result = callback.parseNetworkResponse(response, id);
-                    main.post(() -> {
-                        callback.onResponse(result, id);
-                        callback.onAfter(id);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResponse(result, id);
+                            callback.onAfter(id);
+                        }
                     });
                 } catch (Exception e) {
                     fail(main, call, e, callback);
@@ -58,9 +66,12 @@ public class RequestCall {
         if (call.isCanceled()) {
             return;
         }
-        main.post(() -> {
-            callback.onError(call, e, id);
-            callback.onAfter(id);
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(call, e, id);
+                callback.onAfter(id);
+            }
         });
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 从手机相册（MediaStore）选择图片。
  * 传入：SELECT_NUM 最多可选张数（含已选），SELECTED_LIST 已选图片路径；
- * 点完成返回结果码1001，SELECTED_IMAGE 为全部已选图片的路径（ArrayList<String>）。
+ * 点完成返回结果码1001，SELECTED_IMAGE 为全部已选图片的路径（ArrayList<String>）；一张未选时同返回键，不返回结果。
  */
 public class SelectImageActivity extends BaseActivity {
 
@@ -60,7 +60,9 @@ public class SelectImageActivity extends BaseActivity {
         btn_select_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(1001, new Intent().putExtra("SELECTED_IMAGE", (Serializable) selectedList));
+                if (!selectedList.isEmpty()) {
+                    setResult(1001, new Intent().putExtra("SELECTED_IMAGE", (Serializable) selectedList));
+                }
                 finish();
             }
         });
