@@ -76,6 +76,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     new int[]{getResources().getColor(R.color.main_tab_color), radioButton.getCurrentTextColor()}));
         }
         rg_main_tab = (RadioGroup) findViewById(R.id.rg_main_tab);
+        //默认tab已显示，选中后再监听：礼物页的界面还未创建
         rg_main_tab.check(tabIds[curTab]);
         rg_main_tab.setOnCheckedChangeListener(this);
     }

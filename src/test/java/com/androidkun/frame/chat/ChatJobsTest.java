@@ -235,34 +235,29 @@ public class ChatJobsTest extends ChatAppTest {
 
         // back on the chat tab: the conversation with 大明, which opens the chat again
         click(main, R.id.rb_main_me);
-        click(main, R.id.rb_main_chat);
-        settle();
-        View conversation = row(main, R.id.pullToRefreshRecyclerView, 1, 0);
-        assertEquals("大明", text(conversation, R.id.text_conversation_name));
-        assertEquals("周末一起吃饭吧", text(conversation, R.id.text_conversation_msg));
-        tap(conversation);
+        tap(firstConversation(main, "大明", "周末一起吃饭吧"));
         ChatActivity again = open(main, ChatActivity.class);
         assertTrue(texts(again).contains("周末一起吃饭吧"));
 
         // 大明 logs in on the same device: her message waits under her name, and his reply reaches her
         MainActivity his = login("13800000002", "abc456");
-        click(his, R.id.rb_main_chat);
-        settle();
-        View fromHer = row(his, R.id.pullToRefreshRecyclerView, 1, 0);
-        assertEquals("小红", text(fromHer, R.id.text_conversation_name));
-        assertEquals("周末一起吃饭吧", text(fromHer, R.id.text_conversation_msg));
-        tap(fromHer);
+        tap(firstConversation(his, "小红", "周末一起吃饭吧"));
         ChatActivity reply = open(his, ChatActivity.class);
         assertTrue(texts(reply).containsAll(Arrays.asList("小红 :", "周末一起吃饭吧")));
         type(reply, R.id.edit_chat_msg, "好啊");
         click(reply, R.id.btn_chat_send);
         assertTrue(texts(reply).containsAll(Arrays.asList("大明 :", "好啊")));
-        MainActivity hers = login("13800000001", "abc123");
-        click(hers, R.id.rb_main_chat);
+        firstConversation(login("13800000001", "abc123"), "大明", "好啊");
+    }
+
+    /** The chat tab's first conversation, which must show this name and last message. */
+    private static View firstConversation(MainActivity main, String name, String lastMessage) {
+        click(main, R.id.rb_main_chat);
         settle();
-        View fromHim = row(hers, R.id.pullToRefreshRecyclerView, 1, 0);
-        assertEquals("大明", text(fromHim, R.id.text_conversation_name));
-        assertEquals("好啊", text(fromHim, R.id.text_conversation_msg));
+        View conversation = row(main, R.id.pullToRefreshRecyclerView, 1, 0);
+        assertEquals(name, text(conversation, R.id.text_conversation_name));
+        assertEquals(lastMessage, text(conversation, R.id.text_conversation_msg));
+        return conversation;
     }
 
     @Test
