@@ -128,7 +128,9 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
                 OkHttpUtil.getOkHttpUtil().requestData(getActivity(), 1, "http://203.0.113.1:8080/marketshop/homeCarouse/getList",
                         "", PresentFragment.this);
             }
-            if(!isGetHotSuccess){
+            // Without categories, their success starts the hot refresh; a second one here would
+            // add the same rows again.
+            if(isGetFcateSuccess && !isGetHotSuccess){
                 // curUrl is set before onRefresh because onRefresh routes by it.
                 curUrl="http://203.0.113.1:8080/marketshop/goods/getHot";
                 recyclerView_present.onRefresh();
