@@ -16,7 +16,7 @@ public class AccountApi {
 
     public static void register(final MarketShopServer s) {
         final Db db = s.db;
-        // reg: {phone, password (MD5), username} -> ggNo; a phone registers once.
+        // reg: {phone, validateNum, password (MD5), username} -> ggNo; a phone registers once.
         s.on("regist/reg", req -> {
             String phone = req.str("phone");
             if (phone == null || phone.isEmpty()) {
@@ -25,6 +25,7 @@ public class AccountApi {
             if (db.find("users", "phone", phone) != null) {
                 throw Reply.fail("该手机号已注册");
             }
+            req.requireCode();
             JsonObject u = newUser(db, phone, req.str("username"), "", "img/head.png");
             u.addProperty("pwd", req.str("password"));
             JsonObject r = Reply.ok();
@@ -50,9 +51,10 @@ public class AccountApi {
             }
             return login(u);
         });
-        // bindPhone: the sign-in profile + phone: binds the openId to that phone's user (a new user
+        // bindPhone: the sign-in profile + phone and validateNum: binds the openId to that phone's user (a new user
         // from the profile when the phone is new) and logs in.
         s.on("regist/bindPhone", req -> {
+            req.requireCode();
             String phone = req.str("phone");
             JsonObject u = db.find("users", "phone", phone);
             if (u == null) {
@@ -63,12 +65,13 @@ public class AccountApi {
             u.addProperty(openIdField(req), req.str("openId"));
             return login(u);
         });
-        // updPwd (forgotten password): {phone, password (MD5)}.
+        // updPwd (forgotten password): {phone, validateNum, password (MD5)}.
         s.on("regist/updPwd", req -> {
             JsonObject u = db.find("users", "phone", req.str("phone"));
             if (u == null) {
                 throw Reply.fail("该手机号未注册");
             }
+            req.requireCode();
             u.addProperty("pwd", req.str("password"));
             return Reply.ok();
         });

@@ -26,9 +26,7 @@ public class MeApi {
             JsonObject user = req.requireUser();
             need(req, "ggNo", "请输入GG号码");
             need(req, "phone", "请输入商家手机号码");
-            if (!db.checkCode(req.str("phone"), req.str("validateNum"))) {
-                throw Reply.fail("验证码错误");
-            }
+            req.requireCode();
             JsonObject row = new JsonObject();
             row.addProperty("id", db.nextId("recommends", "id") + "");
             row.addProperty("uid", id(user));

@@ -69,6 +69,13 @@ public class Req {
         return id;
     }
 
+    /** The validateNum must be the last SMS code sent to the phone. */
+    public void requireCode() {
+        if (!db.checkCode(str("phone"), str("validateNum"))) {
+            throw Reply.fail("验证码错误");
+        }
+    }
+
     /**
      * Rows [(page-1)*pageSize, page*pageSize), or [0, page*pageSize) when lastPage == 1.
      */

@@ -198,6 +198,14 @@ public abstract class AppTest {
         }
     }
 
+    /** The SMS code the server last sent to the phone (what the user reads in the message). */
+    @SuppressWarnings("unchecked")
+    protected String sms(String phone) throws Exception {
+        java.lang.reflect.Field codes = marketshop.Db.class.getDeclaredField("codes");
+        codes.setAccessible(true);
+        return ((java.util.Map<String, String>) codes.get(server.db)).get(phone);
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

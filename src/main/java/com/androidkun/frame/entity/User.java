@@ -5,6 +5,7 @@ public class User {
     private String uid;
     private String buid;
     private String phone;
+    private String validateNum;
     private String password;
     private String username;
     private String city;
@@ -100,5 +101,9 @@ public class User {
 
     public void setCollection(boolean collection) {
         this.collection = collection;
+    }
+
+    public void setValidateNum(String validateNum) {
+        this.validateNum = validateNum;
     }
 }

@@ -1,6 +1,5 @@
 package com.androidkun.frame.account;
 
-import android.app.Activity;
 import android.app.Dialog;
 
 import com.androidkun.frame.AppTest;
@@ -12,13 +11,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.UUID;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the account tests: a logged-in seed user, dialogs, the SMS code a screen received. */
+/** Helpers of the account tests: a logged-in seed user, dialogs. */
 abstract class AccountAppTest extends AppTest {
     static final String SIGNIN = "marketshop.signin";
 
@@ -56,12 +54,5 @@ abstract class AccountAppTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.btn_sure).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** The SMS code the screen got from msgValidate (what the user reads in the message). */
-    static String sms(Activity a) throws Exception {
-        Field f = a.getClass().getDeclaredField("curCode");
-        f.setAccessible(true);
-        return (String) f.get(a);
     }
 }

@@ -47,6 +47,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -65,11 +66,9 @@ public class AccountJobsTest extends AccountAppTest {
         type(reg, R.id.edit_regist_num, "13912345678");
         click(reg, R.id.btn_get_code);
         waitFor(() -> "获取验证码成功".equals(toast()));
-        String code = sms(reg);
+        // the server checks the code: a wrong one is refused when registering
+        String code = sms("13912345678");
         type(reg, R.id.edit_regist_code, code.equals("000000") ? "111111" : "000000");
-        click(reg, R.id.btn_regist_next);
-        assertEquals("请输入正确的验证码", toast());
-        type(reg, R.id.edit_regist_code, code);
         click(reg, R.id.btn_regist_next);
         RegisterNextActivity regNext = next(reg, RegisterNextActivity.class);
         type(regNext, R.id.edit_register_nickname, "新人");
@@ -77,6 +76,15 @@ public class AccountJobsTest extends AccountAppTest {
         type(regNext, R.id.edit_register_pwd_next, "pass1235");
         click(regNext, R.id.btn_register_next);
         assertEquals("两次密码输入不一致", toast());
+        type(regNext, R.id.edit_register_pwd_next, "pass1234");
+        click(regNext, R.id.btn_register_next);
+        waitFor(() -> "验证码错误".equals(toast()));
+        click(regNext, R.id.imgbtn_back);
+        type(reg, R.id.edit_regist_code, code);
+        click(reg, R.id.btn_regist_next);
+        regNext = next(reg, RegisterNextActivity.class);
+        type(regNext, R.id.edit_register_nickname, "新人");
+        type(regNext, R.id.edit_register_pwd, "pass1234");
         type(regNext, R.id.edit_register_pwd_next, "pass1234");
         click(regNext, R.id.btn_register_next);
         waitFor(() -> "注册成功".equals(toast()));
@@ -113,7 +121,7 @@ public class AccountJobsTest extends AccountAppTest {
         type(bind, R.id.edit_regist_num, "13700001111");
         click(bind, R.id.btn_get_code);
         waitFor(() -> "获取验证码成功".equals(toast()));
-        type(bind, R.id.edit_regist_code, sms(bind));
+        type(bind, R.id.edit_regist_code, sms("13700001111"));
         click(bind, R.id.btn_regist_next);
         waitFor(() -> CurUser.isLogin());
         next(bind, MainActivity.class);
@@ -121,6 +129,7 @@ public class AccountJobsTest extends AccountAppTest {
         assertEquals("qq-new-9", u.get("qqOpenId").getAsString());
         assertEquals("小明", CurUser.getInstance().getUserName());
         assertEquals("img/user2.png", u.get("img").getAsString());
+        assertEquals("http://203.0.113.10:8080/marketshop/img/user2.png", chatAvatar());
     }
 
     @Test
@@ -131,12 +140,25 @@ public class AccountJobsTest extends AccountAppTest {
         type(forget, R.id.edit_forget_num, "13800000002");
         click(forget, R.id.btn_forget_getcode);
         waitFor(() -> "发送验证码成功".equals(toast()));
-        type(forget, R.id.edit_forget_code, sms(forget));
+        String code = sms("13800000002");
+        type(forget, R.id.edit_forget_code, code.equals("000000") ? "111111" : "000000");
         type(forget, R.id.edit_forget_pwd, "new456a");
+        click(forget, R.id.btn_forget_next);
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertEquals(Md5Util.encrypt("abc456"), user("2").get("pwd").getAsString());
+        type(forget, R.id.edit_forget_code, code);
         click(forget, R.id.btn_forget_next);
         waitFor(() -> "重置密码成功".equals(toast()));
         next(forget, LoginActivity.class);
         assertEquals(Md5Util.encrypt("new456a"), user("2").get("pwd").getAsString());
+    }
+
+    @Test
+    public void loginScreensCloseBeforeTheirBackgroundIsDrawn() {
+        for (Class<? extends Activity> screen : Arrays.asList(LoginActivity.class, RegisterActivity.class,
+                RegisterNextActivity.class, ForgetPwdActivity.class, ThreePartBindPhoneActivity.class)) {
+            Robolectric.buildActivity(screen).create().destroy();
+        }
     }
 
     @Test

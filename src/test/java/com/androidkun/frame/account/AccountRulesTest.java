@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class AccountRulesTest extends AccountAppTest {
 
     @Test
-    public void aPhoneRegistersOnceAndEachUserGetsHisOwnNumbers() {
+    public void aPhoneRegistersOnceAndEachUserGetsHisOwnNumbers() throws Exception {
         JsonObject a = call("regist/reg", reg("13911110001", "甲"), false);
         JsonObject b = call("regist/reg", reg("13911110002", "乙"), false);
         assertEquals("success", a.get("msg").getAsString());
@@ -55,14 +55,16 @@ public class AccountRulesTest extends AccountAppTest {
     }
 
     @Test
-    public void thirdPartyAccountsAndBindings() {
+    public void thirdPartyAccountsAndBindings() throws Exception {
         JsonObject unbound = call("regist/threePartLogin", three("1", "qq-x", null), false);
         assertEquals(0, unbound.get("code").getAsInt());
         JsonObject bound = call("regist/threePartLogin", three("1", "qq-open-3", null), false);
         assertEquals("3", bound.get("uid").getAsString());
         assertEquals(server.db.find("users", "id", "3").get("token").getAsString(), bound.get("token").getAsString());
         // bindPhone of a registered phone binds the account to that user and logs in
-        JsonObject bind = call("regist/bindPhone", three("3", "wb-1", "13800000001"), false);
+        ThreeLoginReq wb = three("3", "wb-1", "13800000001");
+        wb.setValidateNum(code("13800000001"));
+        JsonObject bind = call("regist/bindPhone", wb, false);
         assertEquals("1", bind.get("uid").getAsString());
         assertEquals("1", call("regist/threePartLogin", three("3", "wb-1", null), false).get("uid").getAsString());
         JsonObject binds = call("regist/validateBind", three(null, null, "13800000002"), false);
@@ -105,9 +107,16 @@ public class AccountRulesTest extends AccountAppTest {
         assertEquals("", call("regist/getOneUser", other, true).getAsJsonObject("data").get("remark").getAsString());
     }
 
-    private static RegisterReq reg(String phone, String name) {
+    /** The SMS code sent to the phone; the reply of msgValidate does not carry it. */
+    private String code(String phone) throws Exception {
+        assertFalse(call("regist/msgValidate", "{\"phone\":\"" + phone + "\"}", false).has("num"));
+        return sms(phone);
+    }
+
+    private RegisterReq reg(String phone, String name) throws Exception {
         RegisterReq r = new RegisterReq();
         r.setPhone(phone);
+        r.setValidateNum(code(phone));
         r.setUsername(name);
         r.setPassword(Md5Util.encrypt("abc123"));
         return r;

@@ -17,11 +17,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J22 recommend a business, J24 my presents, J25 my collections; the recommend rules. */
@@ -36,10 +36,11 @@ public class MeJobsTest extends MeAppTest {
         type(a, R.id.edit_commed_phone, "13912345678");
         click(a, R.id.btn_get_code);
         waitFor(() -> "获取验证码成功".equals(toast()));
-        String code = sms(a);
+        // the server checks the code: the reply does not carry it
+        String code = sms("13912345678");
         type(a, R.id.edit_commed_code, code.equals("000000") ? "111111" : "000000");
         click(a, R.id.btn_commit);
-        assertEquals("请输入正确的验证码", toast());
+        waitFor(() -> "验证码错误".equals(toast()));
         type(a, R.id.edit_commed_code, code);
         click(a, R.id.btn_commit);
         waitFor(a::isFinishing);
@@ -86,7 +87,7 @@ public class MeJobsTest extends MeAppTest {
     }
 
     @Test
-    public void recommendRules() {
+    public void recommendRules() throws Exception {
         login("13800000003", "abc789");
         RecommedReq req = new RecommedReq();
         req.setGgNo("100001");
@@ -94,7 +95,8 @@ public class MeJobsTest extends MeAppTest {
         req.setValidateNum("123456");
         assertEquals("验证码错误", call("recommend/recommend", req).get("result").getAsString());
         JsonObject sent = call("regist/msgValidate", "{\"phone\":\"13912345678\"}");
-        req.setValidateNum(sent.get("num").getAsString());
+        assertFalse(sent.has("num"));
+        req.setValidateNum(sms("13912345678"));
         req.setPhone("13912345679");
         assertEquals("验证码错误", call("recommend/recommend", req).get("result").getAsString());
         req.setPhone("13912345678");
@@ -106,12 +108,5 @@ public class MeJobsTest extends MeAppTest {
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) a.findViewById(pagerId)).getAdapter();
         return Arrays.asList((RecyclerView) pages.getItem(0).getView().findViewById(R.id.recycleview_order),
                 (RecyclerView) pages.getItem(1).getView().findViewById(R.id.recycleview_order));
-    }
-
-    /** The SMS code the screen got from msgValidate (what the user reads in the message). */
-    private static String sms(RecommendBusinessActivity a) throws Exception {
-        Field f = RecommendBusinessActivity.class.getDeclaredField("curCode");
-        f.setAccessible(true);
-        return (String) f.get(a);
     }
 }

@@ -55,7 +55,6 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
     private String phone;
     private String pwd;
     private boolean isVaild = false;
-    private String curCode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +108,7 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
                 User user = new User();
                 user.setPhone(phone);
                 user.setPassword(Md5Util.encrypt(pwd));
+                user.setValidateNum(code);
                 OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/updPwd", user, this);
             }
         }
@@ -134,8 +134,6 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
         } else if (!FormatCheckUtils.isNumeric(getIndentCode)) {
             T.showShort("请输入正确的验证码");
         } else if (getIndentCode.length() != 6) {
-            T.showShort("请输入正确的验证码");
-        } else if (!getIndentCode.equals(curCode)) {
             T.showShort("请输入正确的验证码");
         } else if (!FormatCheckUtils.passwordFormat(pwd)) {
             T.showShort("请输入正确的密码");
@@ -171,7 +169,6 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
         if (url.equals("http://203.0.113.10:8080/marketshop/regist/msgValidate")) {
             MsgValidateResult msgValidateResult = GsonUtil.getGson().fromJson(result, MsgValidateResult.class);
             if (msgValidateResult.getMsg().equals("success")) {
-                curCode = msgValidateResult.getNum();
                 timeDownCount.start();
                 T.showShort("发送验证码成功");
             } else {
@@ -222,6 +219,9 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        backGround.recycle();
+        timeDownCount.cancel();
+        if (backGround != null) {
+            backGround.recycle();
+        }
     }
 }

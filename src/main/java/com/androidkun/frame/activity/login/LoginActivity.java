@@ -170,6 +170,7 @@ public class LoginActivity extends BaseActivity implements RequestCallBack, Load
         pwd = edit_login_pwd.getText().toString().trim();
 
         if (checkEditData(num,pwd)){
+            threeLoginReq = null;
             User loginReq = new User();
             loginReq.setPhone(num);
             loginReq.setPassword(Md5Util.encrypt(pwd));
@@ -376,7 +377,9 @@ public class LoginActivity extends BaseActivity implements RequestCallBack, Load
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        backGround.recycle();
+        if (backGround != null) {
+            backGround.recycle();
+        }
         EventBus.getDefault().unregister(this);
         UMShareAPI.get(this).release();
     }

@@ -45,7 +45,6 @@ public class RegisterActivity extends BaseActivity implements RequestCallBack, L
     private TimeDownCount timeDownCount;
     private boolean isVaild = false;
     private Bitmap backGround;
-    private String curCode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +152,7 @@ public class RegisterActivity extends BaseActivity implements RequestCallBack, L
         if (checkEditData(num, code)) {
             Intent intent = new Intent(RegisterActivity.this, RegisterNextActivity.class);
             intent.putExtra("phone", num);
+            intent.putExtra("code", code);
             startActivity(intent);//跳转到下一步进行密码设置
         }
     }
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity implements RequestCallBack, L
         } else if (code.length() != 6) {
             isVaild = false;
             T.showShort("请输入正确的验证码");
-        } else if(!code.equals(curCode)){
+        } else if(!this.isVaild){
             isVaild = false;
             T.showShort("请输入正确的验证码");
         }
@@ -218,7 +218,6 @@ public class RegisterActivity extends BaseActivity implements RequestCallBack, L
         if (url.equals("http://203.0.113.10:8080/marketshop/regist/msgValidate")) {
             MsgValidateResult msgValidateResult = GsonUtil.getGson().fromJson(response, MsgValidateResult.class);
             if (msgValidateResult.getMsg().equals("success")) {
-                curCode = msgValidateResult.getNum();
                 timeDownCount.start();
                 T.showShort("获取验证码成功");
             } else {
@@ -239,7 +238,10 @@ public class RegisterActivity extends BaseActivity implements RequestCallBack, L
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        backGround.recycle();
+        timeDownCount.cancel();
+        if (backGround != null) {
+            backGround.recycle();
+        }
     }
 
 

@@ -76,6 +76,7 @@ public class RegisterNextActivity extends BaseActivity implements RequestCallBac
         if (checkEditData(phone, nickName, pwd, repwd)) {
             RegisterReq registerReq = new RegisterReq();
             registerReq.setPhone(phone);
+            registerReq.setValidateNum(getIntent().getStringExtra("code"));
             registerReq.setPassword(Md5Util.encrypt(pwd));
             registerReq.setUsername(nickName);
             OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/reg", registerReq, this);
@@ -161,6 +162,8 @@ public class RegisterNextActivity extends BaseActivity implements RequestCallBac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        backGround.recycle();
+        if (backGround != null) {
+            backGround.recycle();
+        }
     }
 }

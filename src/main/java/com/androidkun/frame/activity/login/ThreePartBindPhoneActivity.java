@@ -53,7 +53,6 @@ public class ThreePartBindPhoneActivity extends BaseActivity implements RequestC
     Button btn_get_code;
     private TimeDownCount timeDownCount;
     private boolean isVaild = false;
-    private String curCode = "";
     private Bitmap backGround;
     private ThreeLoginReq threeLoginReq;
 
@@ -117,6 +116,7 @@ public class ThreePartBindPhoneActivity extends BaseActivity implements RequestC
         String code = edit_regist_code.getText().toString().trim();
         if (checkEditData(phone, code)) {
             threeLoginReq.setPhone(phone);
+            threeLoginReq.setValidateNum(code);
             OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/bindPhone", threeLoginReq, this);
         }
     }
@@ -142,7 +142,7 @@ public class ThreePartBindPhoneActivity extends BaseActivity implements RequestC
             T.showShort("请输入正确的验证码");
             return false;
         }
-        if (!code.equals(curCode)) {
+        if (!isVaild) {
             T.showShort("请输入正确的验证码");
             return false;
         }
@@ -169,7 +169,6 @@ public class ThreePartBindPhoneActivity extends BaseActivity implements RequestC
         if (url.equals("http://203.0.113.10:8080/marketshop/regist/msgValidate")) {
             MsgValidateResult msgValidateResult = GsonUtil.getGson().fromJson(response, MsgValidateResult.class);
             if (msgValidateResult.getMsg().equals("success")) {
-                curCode = msgValidateResult.getNum();
                 timeDownCount.start();
                 T.showShort("获取验证码成功");
             } else {
@@ -274,6 +273,9 @@ public class ThreePartBindPhoneActivity extends BaseActivity implements RequestC
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        backGround.recycle();
+        timeDownCount.cancel();
+        if (backGround != null) {
+            backGround.recycle();
+        }
     }
 }

@@ -38,7 +38,6 @@ public class RecommendBusinessActivity extends BaseActivity implements RequestCa
     Button btn_get_code;
     private TimeDownCount timeDownCount;
     private boolean isVaild = false;
-    private String curCode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,8 +100,6 @@ public class RecommendBusinessActivity extends BaseActivity implements RequestCa
             T.showShort("请输入正确的验证码");
         } else if (commed_code.length() != 6) {
             T.showShort("请输入正确的验证码");
-        } else if (!commed_code.equals(curCode)) {
-            T.showShort("请输入正确的验证码");
         } else {
             isVaild = true;
         }
@@ -131,7 +128,6 @@ public class RecommendBusinessActivity extends BaseActivity implements RequestCa
         if (url.equals("http://203.0.113.10:8080/marketshop/regist/msgValidate")) {
             MsgValidateResult msgValidateResult = GsonUtil.getGson().fromJson(result, MsgValidateResult.class);
             if (msgValidateResult.getMsg().equals("success")) {
-                curCode = msgValidateResult.getNum();
                 timeDownCount.start();
                 T.showShort("获取验证码成功");
             } else {
@@ -174,4 +170,9 @@ public class RecommendBusinessActivity extends BaseActivity implements RequestCa
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeDownCount.cancel();
+    }
 }

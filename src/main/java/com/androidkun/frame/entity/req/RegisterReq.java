@@ -3,6 +3,7 @@ package com.androidkun.frame.entity.req;
 public class RegisterReq {
 
     private String phone;
+    private String validateNum;
     private String password;
     private String username;
     private String uid;
@@ -46,5 +47,9 @@ public class RegisterReq {
 
     public void setOldpassword(String oldpassword) {
         this.oldpassword = oldpassword;
+    }
+
+    public void setValidateNum(String validateNum) {
+        this.validateNum = validateNum;
     }
 }

@@ -10,6 +10,7 @@ public class ThreeLoginReq implements Serializable {
     private String sex;
     private String username;
     private String phone;
+    private String validateNum;
 
     public String getOpenId() {
         return openId;
@@ -57,5 +58,9 @@ public class ThreeLoginReq implements Serializable {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public void setValidateNum(String validateNum) {
+        this.validateNum = validateNum;
     }
 }

@@ -1,14 +1,5 @@
 package com.androidkun.frame.entity.result;
 
+/** The reply of regist/msgValidate; the code itself reaches the user only by SMS. */
 public class MsgValidateResult extends BaseResult {
-
-    private String num;
-
-    public String getNum() {
-        return num;
-    }
-
-    public void setNum(String num) {
-        this.num = num;
-    }
 }

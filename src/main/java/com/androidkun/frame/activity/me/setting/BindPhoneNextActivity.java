@@ -37,7 +37,6 @@ public class BindPhoneNextActivity extends BaseActivity implements RequestCallBa
     private TimeDownCount timeDownCount;
     private boolean isVaild=false;
     private String phone;
-    private String curCode="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +96,6 @@ public class BindPhoneNextActivity extends BaseActivity implements RequestCallBa
             if (msgValidateResult.getMsg().equals("success")) {
                 timeDownCount.start();
                 T.showShort("获取验证码成功");
-                curCode=msgValidateResult.getNum();
             } else {
                 T.showShort(msgValidateResult.getResult());
             }

@@ -103,7 +103,7 @@ public class ChangePwdActivity extends BaseActivity implements RequestCallBack, 
 
     @Override
     public void onFail(String url, String error) {
-
+        T.showFail(activity);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class NumBindActivity extends BaseActivity implements RequestCallBack, Lo
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                    T.showShort("绑定失败");
                 }
 
                 @Override
@@ -155,7 +155,7 @@ public class NumBindActivity extends BaseActivity implements RequestCallBack, Lo
 
     @Override
     public void onFail(String url, String error) {
-
+        T.showFail(activity);
     }
 
     @Override
