@@ -70,6 +70,7 @@ public class NetworkRequestTipView extends AutoLinearLayout {
         state = 0;
         // Pending runnables are cleared so two progress loops never run at once.
         hadler.removeCallbacksAndMessages(null);
+        setVisibility(View.VISIBLE);
         linLoadDataError.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
         curProgress = 0;

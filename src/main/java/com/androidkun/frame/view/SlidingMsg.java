@@ -69,7 +69,7 @@ public class SlidingMsg extends HorizontalScrollView {
         super.onLayout(changed, l, t, r, b);
         if (changed) {
             // Starts scrolled past the menu so only the content shows.
-            this.scrollTo(0, mMsgWidth);
+            this.scrollTo(mMsgWidth, 0);
             once = true;
         }
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.androidkun.PullToRefreshRecyclerView;
@@ -23,7 +24,9 @@ import com.androidkun.frame.activity.search.SearchActivity;
 import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.result.SearchPresentResult;
 import com.androidkun.frame.utils.NoDoubleClickUtils;
+import com.androidkun.frame.view.SlidingMsg;
 import com.androidkun.wheelviewlibrary.lib.WheelView;
+import com.baidu.panosdk.plugin.indoor.util.ScreenUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -63,7 +66,7 @@ public class FrameRulesTest extends AppTest {
     }
 
     @Test
-    public void phoneIs1Then3To9ThenNineDigitsAndPasswordHasTwoKindsIn6To16() {
+    public void phoneIs1Then3To9ThenNineDigitsAndPasswordHasTwoKindsIn6To16() throws Exception {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         for (String bad : new String[]{"1381234567", "138123456789", "12812345678", "23812345678", "1381234567a"}) {
             type(reg, R.id.edit_regist_num, bad);
@@ -73,7 +76,8 @@ public class FrameRulesTest extends AppTest {
         click(reg, R.id.btn_get_code);
         waitFor(() -> "获取验证码成功".equals(toast()));
 
-        Intent intent = new Intent(reg, RegisterNextActivity.class).putExtra("phone", "19912345678");
+        Intent intent = new Intent(reg, RegisterNextActivity.class).putExtra("phone", "19912345678")
+                .putExtra("code", sms("19912345678"));
         RegisterNextActivity next = Robolectric.buildActivity(RegisterNextActivity.class, intent).setup().get();
         type(next, R.id.edit_register_nickname, "新人");
         for (String bad : new String[]{"abcdefgh", "12345678", "!@#$%^&*", "ab1", "abcdefgh12345678x"}) {
@@ -178,6 +182,12 @@ public class FrameRulesTest extends AppTest {
         turn(birth, R.id.wheelView_month, 1);
         turn(birth, R.id.wheelView_area, 40);
         assertEquals("2000-02-29", sure(birth, data, R.id.text_birth));
+        // another year puts the month back on 1月, with all of its days
+        birth = open(data, R.id.rel_birth);
+        turn(birth, R.id.wheelView_month, 1);
+        turn(birth, R.id.wheelView_city, 1);
+        turn(birth, R.id.wheelView_area, 40);
+        assertEquals("2001-01-31", sure(birth, data, R.id.text_birth));
         // this year only offers the days up to today
         birth = open(data, R.id.rel_birth);
         turn(birth, R.id.wheelView_city, 200);
@@ -201,6 +211,20 @@ public class FrameRulesTest extends AppTest {
         turn(day, R.id.wheelView_month, 1);
         turn(day, R.id.wheelView_area, 40);
         assertEquals(YearMonth.of(next, 2).atEndOfMonth().toString(), sure(day, remind, R.id.text_time));
+    }
+
+    @Test
+    public void slidingMsgStartsOnItsContent() {
+        SlidingMsg sliding = new SlidingMsg(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        LinearLayout wrapper = new LinearLayout(RuntimeEnvironment.getApplication());
+        wrapper.addView(new LinearLayout(RuntimeEnvironment.getApplication()));
+        wrapper.addView(new LinearLayout(RuntimeEnvironment.getApplication()));
+        sliding.addView(wrapper);
+        int width = ScreenUtils.getScreenWidth(RuntimeEnvironment.getApplication());
+        sliding.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        sliding.layout(0, 0, width, 800);
+        // scrolled past the menu, which is as wide as the screen
+        assertEquals(width, sliding.getScrollX());
     }
 
     private static void assertToast(String expected, android.app.Activity a, int button) {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.net.callback.RequestCallBack;
+import com.androidkun.frame.net.callback.UploadFileCallBack;
+import com.androidkun.frame.net.callback.UploadFileResponseCallback;
 import com.androidkun.frame.net.utils.OkHttpUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -147,6 +149,30 @@ public class OkHttpUtilTest {
             assertEquals(5, in.read(served));
             assertArrayEquals(bytes, served);
         }
+    }
+
+    @Test
+    public void uploadAnsweredWithAnErrorPageIsAFailedUpload() {
+        List<String> seen = new ArrayList<>();
+        new UploadFileResponseCallback(context, "u", "a.jpg", new UploadFileCallBack() {
+            public void startUpload(String localPath) {
+            }
+
+            public void uploadSuccess(String localPath, String result) {
+                seen.add("success " + localPath);
+            }
+
+            public void uploadfinished(String url) {
+            }
+
+            public void uploadFail(String localPath, String errorMsg) {
+                seen.add("fail " + localPath);
+            }
+
+            public void onProgress(String localPath, int progress) {
+            }
+        }).onResponse("<html>502 Bad Gateway</html>", 0);
+        assertEquals(Arrays.asList("fail a.jpg"), seen);
     }
 
     @Test

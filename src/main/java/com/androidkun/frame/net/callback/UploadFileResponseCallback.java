@@ -55,9 +55,16 @@ public class UploadFileResponseCallback extends Callback<String> {
 
     @Override
     public void onResponse(String response, int id) {
-        // The body is a JSON envelope; only its decrypted json field reaches the caller.
-        ResponseBean reponseBean = GsonUtil.getGson().fromJson(response, ResponseBean.class);
-        String json = EncryptionUtil.Decrypt(reponseBean.getJson());
+        // The body is a JSON envelope; only its decrypted json field reaches the caller. A body
+        // that is not one is a failed upload.
+        String json;
+        try {
+            ResponseBean reponseBean = GsonUtil.getGson().fromJson(response, ResponseBean.class);
+            json = EncryptionUtil.Decrypt(reponseBean.getJson());
+        } catch (RuntimeException e) {
+            requestCallBack.uploadFail(path, e.getMessage());
+            return;
+        }
         L.w("Response:" + json);
         requestCallBack.uploadSuccess(path, json);
     }

@@ -19,10 +19,9 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
     private WheelView wheelView_month;
     private WheelView wheelView_area;
     /**
-     * Stays 80 until the year wheel is scrolled, and the month listener reads it as the selected
-     * year index.
+     * The selected year index, read by the month listener; it starts where the year wheel opens.
      */
-    private int curYearPosition = 80;
+    private int curYearPosition;
     private int curMonthPosition = 0;
     private ArrayList<String> yearData;
     private ArrayList<String> monthData;
@@ -32,6 +31,7 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
     private ArrayList<String> curMonths;
     private ArrayList<String> curDays;
     private int curPosition;
+    private OnItemSelectedListener onMonthSelected;
 
     public ChooseBirthdayPopWindow(View view, ArrayList<String> yearData, ArrayList<String> monthData, ArrayList<String> dayData, OnSelectResultCallBack callBack) {
         super(view, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -63,6 +63,7 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
                 curPosition = i;
             }
         }
+        curYearPosition = curPosition;
     }
 
 
@@ -98,21 +99,21 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
                 curYearPosition = index;
                 String selectYear = yearData.get(index);
                 String curYear = DateUtils.getCurYear() + "年";
-                // For the current year, only months up to now are offered; the day wheel keeps its
-                // list and is only reset to the first entry.
+                // For the current year, only months up to now are offered; the month goes back to
+                // 1月 and the day wheel offers that month's days of the chosen year.
                 if (selectYear.equals(curYear)) {
                     wheelView_month.setAdapter(new ArrayWheelAdapter(curMonths));
                     wheelView_month.setCurrentItem(0);
-                    wheelView_area.setCurrentItem(0);
+                    onMonthSelected.onItemSelected(0);
                 } else {
                     wheelView_month.setAdapter(new ArrayWheelAdapter(monthData));
                     wheelView_month.setCurrentItem(0);
-                    wheelView_area.setCurrentItem(0);
+                    onMonthSelected.onItemSelected(0);
                 }
             }
         });
 
-        wheelView_month.setOnItemSelectedListener(new OnItemSelectedListener() {
+        wheelView_month.setOnItemSelectedListener(onMonthSelected = new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 curMonthPosition = index;

@@ -104,7 +104,7 @@ public class SelectMothedPopupWindow extends BasePopupWindowForListView<ImageFlo
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     //将拍照得到的图片进行保存
                     //拼装保存为jpg图片的路径
-                    CharSequence timeStamp = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+                    CharSequence timeStamp = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
                     String jpgName = timeStamp + ".jpg";
                     File dic = new File(MainApplication.CACHE_FILE);
                     // The camera app writes to EXTRA_OUTPUT, so the cache directory must exist
