@@ -74,10 +74,12 @@ public class AddressAdapter extends BaseAdapter {
         holder.setOnclickListener(R.id.checkbox, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the box of the current default does nothing; only another address can be
-                // made default.
+                // Tapping the box of the current default keeps it checked; only another address can
+                // be made default.
                 if (dataBean.getIsShow() != 1) {
                     iDeleteAddressData.setUpAddress(dataBean.getAddrId() + "", holder.getPosition());
+                } else {
+                    ((CheckBox) v).setChecked(true);
                 }
             }
         });

@@ -38,6 +38,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -316,5 +317,30 @@ public class AccountJobsTest extends AccountAppTest {
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         in.close();
         return out.toByteArray();
+    }
+
+    @Test
+    public void profilePictureAfterARecreateAndARefusedUpload() throws Exception {
+        loginAs("1");
+        ActivityController<MyDataActivity> screen = Robolectric.buildActivity(MyDataActivity.class).setup();
+        click(screen.get(), R.id.rel_headview);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        // the phone turns while the camera is open: the photo comes back to a new screen
+        MyDataActivity data = screen.recreate().get();
+        shadowOf(data).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> "100001".equals(text(data, R.id.text_gg_num)));
+        click(data, R.id.rel_headview);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick();
+        camera = shadowOf(data).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(photo.getPath()).toPath(), read(getClass().getResourceAsStream("/marketshop/img/user3.png")));
+        shadowOf(data).receiveResult(camera, Activity.RESULT_OK, null);
+        // the session has ended on the server: the upload is refused, and the screen says so
+        user("1").remove("token");
+        type(data, R.id.edit_nickname, "小红红");
+        click(data, R.id.top_bar_right);
+        waitFor(() -> "请先登录".equals(toast()));
+        assertEquals("小红", user("1").get("username").getAsString());
     }
 }

@@ -22,7 +22,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +198,22 @@ public class RemindTest extends MeAppTest {
         one.setRemindID("1"); // seed user 1's
         assertEquals("提醒不存在", call("remind/getOne", one).get("result").getAsString());
         assertEquals("提醒不存在", call("remind/delRemind", one).get("result").getAsString());
+    }
+
+    @Test
+    public void aPhotoComingBackToARecreatedScreen() throws Exception {
+        loginAs("13800000003", "abc789");
+        ActivityController<NewRemindActivity> screen = Robolectric.buildActivity(NewRemindActivity.class).setup();
+        click(screen.get(), R.id.img_remind);
+        tap(popup().getContentView().findViewById(R.id.btn_camera));
+        Intent capture = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        // the phone turns while the camera is open: the photo comes back to a new screen
+        NewRemindActivity add = screen.recreate().get();
+        shadowOf(add).receiveResult(capture, Activity.RESULT_OK, null);
+        click(add, R.id.img_remind);
+        tap(popup().getContentView().findViewById(R.id.btn_camera));
+        takePhoto(add);
+        assertFalse(add.isFinishing());
     }
 
     /** Moves a seed reminder's date to `days` from today, in `year` (a leap year). */

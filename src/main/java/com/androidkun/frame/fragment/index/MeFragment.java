@@ -56,10 +56,11 @@ public class MeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view =  inflater.inflate(R.layout.fragment_me, container, false);
         ButterKnife.bind(this,view);
-        // Registered on every onCreateView but unregistered only in onDestroy; if the view is
-        // recreated without the fragment being destroyed, register is called again for the same
-        // subscriber.
-        EventBus.getDefault().register(this);
+        // Unregistered only in onDestroy, so a view recreated while the fragment lives finds it
+        // registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Must follow ButterKnife.bind, because initView writes to the bound views.
         initView();
         return  view;

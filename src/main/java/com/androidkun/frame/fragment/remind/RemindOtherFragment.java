@@ -21,6 +21,7 @@ import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
 import com.androidkun.frame.utils.PtfRVUtils;
+import com.androidkun.frame.utils.T;
 import com.androidkun.frame.view.loadingdialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +44,9 @@ public class RemindOtherFragment extends BaseFragment implements RequestCallBack
         view = inflater.inflate(R.layout.fragment_remind, container, false);
         ButterKnife.bind(this, view);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initView();
 
@@ -87,7 +90,7 @@ public class RemindOtherFragment extends BaseFragment implements RequestCallBack
 
     @Override
     public void onFail(String url, String error) {
-
+        T.showFail(activity);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
 import com.androidkun.frame.utils.PtfRVUtils;
+import com.androidkun.frame.utils.T;
 import com.androidkun.frame.view.loadingdialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,7 +40,9 @@ public class RemindRecentlyFragment extends BaseFragment implements RequestCallB
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_remind, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         initView();
         getData();
@@ -75,7 +78,7 @@ public class RemindRecentlyFragment extends BaseFragment implements RequestCallB
 
     @Override
     public void onFail(String url, String error) {
-
+        T.showFail(activity);
     }
 
     @Override

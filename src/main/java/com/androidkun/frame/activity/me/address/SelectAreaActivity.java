@@ -98,12 +98,13 @@ public class SelectAreaActivity extends BaseActivity {
     public void linCity() {
         lineProvince.setVisibility(View.INVISIBLE);
         lineCity.setVisibility(View.VISIBLE);
+        lineArea.setVisibility(View.INVISIBLE);
         viewPager.setCurrentItem(1);
     }
 
     @OnClick(R.id.linArea)
     public void linArea() {
-
+        lineProvince.setVisibility(View.INVISIBLE);
         lineCity.setVisibility(View.INVISIBLE);
         lineArea.setVisibility(View.VISIBLE);
         viewPager.setCurrentItem(2);

@@ -326,7 +326,9 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        mothedPopupWindow.onActivityResult(requestCode, resultCode, data);
+        if (mothedPopupWindow != null) {
+            mothedPopupWindow.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -342,7 +344,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
 
     @Override
     public void onFail(String url, String error) {
-
+        T.showFail(activity);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class AdviceSendActivity extends BaseActivity implements RequestCallBack,
 
     @Override
     public void onFail(String url, String error) {
-
+        T.showFail(activity);
     }
 
     @Override

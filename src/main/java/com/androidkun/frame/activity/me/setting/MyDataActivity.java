@@ -227,7 +227,9 @@ public class MyDataActivity extends BaseActivity implements RequestCallBack, Loa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //选择图片的回调处理
-        mothedPopupWindow.onActivityResult(requestCode, resultCode, data);
+        if (mothedPopupWindow != null) {
+            mothedPopupWindow.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -279,6 +281,8 @@ public class MyDataActivity extends BaseActivity implements RequestCallBack, Loa
                 EventBus.getDefault().post(eventMessage);
                 //头像上传成功后，再请求修改用户的昵称、个性签名等信息
                 OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/regist/update", myDataReq, this);
+            }else{
+                T.showShort(result.getResult());
             }
         }
 
