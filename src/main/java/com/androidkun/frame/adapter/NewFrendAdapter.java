@@ -44,6 +44,7 @@ public class NewFrendAdapter extends BaseAdapter {
      if (CurUser.getCurUser().getUid().equals(dataBean.getVisitUid()+"")) {//我申请加好友
           btn_add_frend.setVisibility(View.GONE);
           text_statue.setVisibility(View.VISIBLE);
+          holder.setText(R.id.text_paper_content,"");
          // For the user's own requests, status 1 means still waiting; any other value is shown as
          // added.
          if (dataBean.getVisitStatus()==1){
@@ -52,8 +53,7 @@ public class NewFrendAdapter extends BaseAdapter {
              text_statue.setText("已添加");
          }
       }else{//别人申请加我好友
-         // Request text is only set for incoming requests, so a recycled row that was outgoing may
-         // keep earlier content.
+         // Request text is shown only for incoming requests; an outgoing row clears it above.
          holder.setText(R.id.text_paper_content,dataBean.getContent());
          // Incoming status 1 means the request still needs accepting, so only then is the accept
          // button shown.

@@ -119,6 +119,13 @@ public class ChatJobsTest extends ChatAppTest {
         assertEquals("等待验证", text(mine, R.id.text_statue));
         View his = row(requests, R.id.recycleview_newfrend, 0, 1);
         assertEquals("大明", text(his, R.id.text_frend_name));
+        assertEquals("我是2", text(his, R.id.text_paper_content));
+        // his row's holder used again for my request: his note does not stay on it
+        RecyclerView rows = requests.findViewById(R.id.recycleview_newfrend);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(2);
+        rows.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.text_paper_content));
+        rows.getAdapter().bindViewHolder(holder, 2);
         tap(his.findViewById(R.id.btn_add_frend));
         waitFor(() -> "已添加".equals(text(row(requests, R.id.recycleview_newfrend, 0, 1), R.id.text_statue)));
         waitFor(() -> texts(list).contains("大明"));

@@ -38,7 +38,7 @@ public class ContactLettersTest {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new AppTest.Contacts(NAMES));
         PhoneListActivity screen = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycleview_contact);
-        assertEquals(Arrays.asList("A", "阿强", "Amy", "B", "bob", "C", "陈静", "L", "李娜", "O", "欧阳明",
+        assertEquals(Arrays.asList("A", "Amy", "阿强", "B", "bob", "C", "陈静", "L", "李娜", "O", "欧阳明",
                 "W", "王芳", "Z", "张伟", "#", "123号"), rows(list));
 
         // the index's "#" brings up the names that start with no letter, the last rows

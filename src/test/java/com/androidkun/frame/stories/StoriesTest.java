@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +28,8 @@ import com.androidkun.frame.entity.PageBean;
 import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.req.ChatRoomReq;
 import com.androidkun.frame.entity.req.StoreReq;
+import com.androidkun.frame.fragment.circles.CircleFragment;
+import com.androidkun.frame.fragment.circles.CircleMineFragment;
 import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.utils.OkHttpUtil;
 import com.androidkun.frame.utils.Md5Util;
@@ -145,6 +149,16 @@ public class StoriesTest extends AppTest {
         waitFor(() -> texts(hers).contains("只给好友看"));
         assertTrue(texts(hers).contains("今天收到了一束花，开心"));
         assertFalse(texts(hers).contains("只有我自己看"));
+
+        // the pages' views made anew while the screen stays: the stories come again
+        FragmentManager pages = circles.getSupportFragmentManager();
+        for (Fragment page : new ArrayList<>(pages.getFragments())) {
+            if (page instanceof CircleFragment || page instanceof CircleMineFragment) {
+                pages.beginTransaction().detach(page).commitNow();
+                pages.beginTransaction().attach(page).commitNow();
+            }
+        }
+        waitFor(() -> texts(circles).contains("只给好友看"));
     }
 
     /** J36: store markers near the location, a store from one, the people in the room and a card. */

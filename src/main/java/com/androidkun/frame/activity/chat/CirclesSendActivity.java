@@ -247,7 +247,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
 
     @Override
     public void onFail(String url, String msg) {
-
+        T.showFail(activity);
     }
 
     /**
@@ -265,9 +265,11 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
                     Map<String,File> files=new HashMap<>();
                     for (String imagePath : imagesPath){
                         // Each picture is compressed to a file before upload; if any compressed
-                        // file is missing, the whole upload is skipped and the screen stays open.
+                        // file is missing, the whole upload is skipped, the user is told and the
+                        // screen stays open.
                         File file=new File(ImageUtils.compressBitmap(imagePath,500000));
                         if(!file.exists()){
+                            T.showShort("图片上传失败");
                             return;
                         }
                         // Keyed by file name, so two images whose compressed files share a name

@@ -152,7 +152,7 @@ public class FrendAddResultActivity extends BaseActivity implements RequestCallB
 
     @Override
     public void onFail(String url, String error) {
-
+        T.showFail(activity);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class FrendAddSendActivity extends BaseActivity implements RequestCallBac
 
     @Override
     public void onFail(String url, String error) {
-
+        T.showFail(activity);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class FrendListActivity extends BaseActivity implements  LetterView.OnInd
 
     @Override
     public void onFail(String url, String error) {
-
+        T.showFail(activity);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class FrendListActivity extends BaseActivity implements  LetterView.OnInd
             String letter2 = CommUtils.getLetter(t2.getUsername());
             int flag = letter1.compareTo(letter2);
             if (flag == 0) {
-                flag = letter1.compareTo(letter2);
+                flag = t1.getUsername().compareTo(t2.getUsername());
             }
             return flag;
         }

@@ -78,7 +78,7 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
 
     @Override
     public void onFail(String url, String error) {
-
+        T.showFail(activity);
     }
 
     @Override

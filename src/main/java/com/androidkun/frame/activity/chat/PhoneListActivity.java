@@ -78,7 +78,7 @@ public class PhoneListActivity extends BaseActivity implements LetterView.OnInde
             String str2 = p2.getFirstHeadLetter();
             int flag = str1.compareTo(str2);
             if (flag == 0) {
-                flag = str1.compareTo(str2);
+                flag = p1.getTitle().compareTo(p2.getTitle());
             }
             return flag;
 

@@ -47,7 +47,9 @@ public class CircleMineFragment extends BaseFragment implements PullToRefreshLis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_order_nopay_detail, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
