@@ -81,8 +81,8 @@ public class PresentBannerAdapter extends PagerAdapter {
                             handler.sendEmptyMessageDelayed(0, 3000);
                             break;
                     }
-                    // Consuming the touch keeps the pause logic working for the whole gesture.
-                    return true;
+                    // The touch goes on to the view, so a tap still reaches the click listener.
+                    return false;
                 }
             });
         }

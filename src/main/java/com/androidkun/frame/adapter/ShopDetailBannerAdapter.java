@@ -73,9 +73,8 @@ public class ShopDetailBannerAdapter extends PagerAdapter {
                         default:
                             break;
                     }
-                    // Returning true consumes the touch, so the click listener below may not fire
-                    // while the touch listener is set, that is, when a handler is supplied.
-                    return true;
+                    // The touch goes on to the view, so a tap still reaches the click listener.
+                    return false;
                 }
             });
         }

@@ -128,6 +128,24 @@ public class OrdersJobsTest extends OrdersAppTest {
     }
 
     @Test
+    public void fractionalPriceTotals() {
+        login();
+        server.db.find("goods", "goodId", "8").addProperty("price", 39.9);
+        PresentDetailActivity detail = present("8");
+        click(detail, R.id.rel_send_me);
+        popup(2, "生日快乐");
+        SubmitOrdersActivity submit = next(detail, SubmitOrdersActivity.class);
+        waitFor(() -> text(submit, R.id.text_address_detail).contains("王府井大街8号"));
+        // 39.9 x 3, then plus 快递 12: the amounts as written, not float's 119.700005 and 131.70001
+        assertEquals("119.7", text(submit, R.id.text_price_count));
+        ((RadioButton) submit.findViewById(R.id.radiobtn_1)).setChecked(true);
+        assertEquals("131.7", text(submit, R.id.text_price_count));
+        click(submit, R.id.btnSubmitOrder);
+        waitFor(submit::isFinishing);
+        assertEquals("¥  131.7", text(next(submit, PaymentDetailsActivity.class), R.id.text_price));
+    }
+
+    @Test
     public void sendToFriend() {
         login();
         JsonObject friends = new JsonObject();

@@ -1,15 +1,22 @@
 package com.androidkun.frame.shop;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.androidkun.PullToRefreshRecyclerView;
@@ -25,8 +32,14 @@ import com.androidkun.frame.activity.shop.ShopDetailActivity;
 import com.androidkun.frame.activity.shop.ShopGoodsMoreActivity;
 import com.androidkun.frame.activity.shop.ShopMapActivity;
 import com.androidkun.frame.activity.shop.ShopMoreActivity;
+import com.androidkun.frame.adapter.IndexBannerAdapter;
+import com.androidkun.frame.adapter.PresentBannerAdapter;
+import com.androidkun.frame.adapter.ShopDetailBannerAdapter;
+import com.androidkun.frame.entity.result.IndexBannerResult;
 import com.androidkun.frame.entity.result.PresentAssessResult;
+import com.androidkun.frame.entity.result.PresentDetailResult;
 import com.androidkun.frame.entity.result.SearchPresentResult;
+import com.androidkun.frame.entity.result.ShopDetailResult;
 import com.androidkun.frame.entity.result.ShopListResult;
 import com.androidkun.frame.view.SearchFlowLayout;
 import com.baidu.mapapi.map.MapView;
@@ -35,12 +48,15 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -116,6 +132,73 @@ public class ShopJobsTest extends ShopTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.xTablayout)).getChildAt(0);
         ViewPager banner = tab.findViewById(R.id.present_bannerviewpager);
         waitFor(() -> rows(list).size() == 10 && banner.getAdapter() != null && tabs.getChildCount() == 4);
+    }
+
+    @Test
+    public void giftTabListsGoOnAfterAFailedLoadMore() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment fragment = main.getSupportFragmentManager().getFragments().get(0);
+        PullToRefreshRecyclerView list = fragment.getView().findViewById(R.id.recyclerView_present);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) fragment.getView().findViewById(R.id.xTablayout)).getChildAt(0);
+        waitFor(() -> rows(list).size() == 10 && tabs.getChildCount() == 4);
+        // the hot list: the failed page comes with the next try
+        failedLoadMore(main, list);
+        scrollToEnd(list);
+        waitFor(() -> rows(list).size() > 10);
+        assertEquals(20, rows(list).size());
+        // a category's list likewise
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> rows(list).size() == 10 && "香槟玫瑰".equals(names(list).get(0)));
+        failedLoadMore(main, list);
+        scrollToEnd(list);
+        waitFor(() -> rows(list).size() > 10);
+        assertEquals(12, rows(list).size());
+
+        // the tab's view made again while the fragment lives on
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertNotNull(fragment.getView().findViewById(R.id.recyclerView_present));
+    }
+
+    /** Scrolls the list to its end while the server can't be reached; the failure is shown. */
+    private void failedLoadMore(MainActivity main, PullToRefreshRecyclerView list) {
+        System.setProperty("marketshop.server", "http://127.0.0.1:1");
+        int shown = ShadowToast.shownToastCount();
+        scrollToEnd(list);
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(main.getString(R.string.request_fail), toast());
+        System.setProperty("marketshop.server", server.base());
+    }
+
+    @Test
+    public void bannerTapsWhileAutoPlaying() {
+        // home, present and store banners built with an auto-play handler: a finger's tap opens the page
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout box = new FrameLayout(host);
+        host.setContentView(box);
+        Handler autoPlay = new Handler(getMainLooper());
+        IndexBannerResult.DataBean present = new IndexBannerResult.DataBean();
+        present.setType("1");
+        present.setGoodId("1");
+        present.setImg("img/goods1.png");
+        touchTap((View) new IndexBannerAdapter(host, Arrays.asList(present), autoPlay).instantiateItem(box, 0));
+        assertEquals(PresentDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        PresentDetailResult.DataBean.ImgListBean picture = new PresentDetailResult.DataBean.ImgListBean();
+        picture.setImgUrl("img/goods1.png");
+        touchTap((View) new PresentBannerAdapter(host, Arrays.asList(picture), autoPlay).instantiateItem(box, 0));
+        assertEquals(ShowBigPictureActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        ShopDetailResult.DataBean.ImgListBean storePicture = new ShopDetailResult.DataBean.ImgListBean();
+        storePicture.setImgUrl("img/goods1.png");
+        touchTap((View) new ShopDetailBannerAdapter(host, Arrays.asList(storePicture), autoPlay).instantiateItem(box, 0));
+        assertEquals(ShowBigPictureActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finger down and up on the view. */
+    private static void touchTap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -278,7 +361,6 @@ public class ShopJobsTest extends ShopTest {
     @Test
     public void storeDetail() {
         login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("storeID", "1");
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
         PullToRefreshRecyclerView goods = detail.findViewById(R.id.recycleview_shop_goods);
@@ -297,6 +379,17 @@ public class ShopJobsTest extends ShopTest {
         waitFor(() -> "分享成功".equals(toast()));
         assertEquals("http://203.0.113.1:8080/marketshop/img/store.html?storeID=1", ShareAction.getShared().get(0).getWeb().toUrl());
 
+        // the call asks for the call permission first, and goes on once it is granted
+        tap(detail.findViewById(R.id.imgbtn_call));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_call));
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), Arrays.asList(asked.requestedPermissions));
+        // (the latest activity asked for is the permission dialog, not a call)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(detail).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:01065120001", shadowOf(detail).getNextStartedActivity().getDataString());
+        // with the permission, at once
         tap(detail.findViewById(R.id.imgbtn_call));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_call));
         Intent call = shadowOf(detail).getNextStartedActivity();

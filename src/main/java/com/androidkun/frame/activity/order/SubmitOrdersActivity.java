@@ -113,7 +113,7 @@ public class SubmitOrdersActivity extends BaseActivity implements RequestCallBac
 
     private void initView() {
         persentBean = (PersentBean) getIntent().getSerializableExtra("persentBean");
-        countPrice = persentBean.getPrice()*persentBean.getBuyNum();
+        countPrice = Math.round(persentBean.getPrice()*persentBean.getBuyNum()*100)/100f;
 
 
         text_goods_price.setText("¥ "+persentBean.getPrice());
@@ -131,11 +131,11 @@ public class SubmitOrdersActivity extends BaseActivity implements RequestCallBac
                     case R.id.radiobtn_1:
                         // 配送方式: 1快递 2店铺配送 3自提
                         type=1;
-                        all_price = countPrice + fastMailMoney;
+                        all_price = Math.round((countPrice + fastMailMoney)*100)/100f;
                         break;
                     case R.id.radiobtn_2:
                         type=2;
-                        all_price = countPrice + storeSendMoney;
+                        all_price = Math.round((countPrice + storeSendMoney)*100)/100f;
                         break;
                     case R.id.radiobtn_3:
                         type=3;
@@ -227,7 +227,7 @@ public class SubmitOrdersActivity extends BaseActivity implements RequestCallBac
 
     @Override
     public void onFail(String url,String error) {
-
+        T.showFail(activity);
     }
 
     @Override

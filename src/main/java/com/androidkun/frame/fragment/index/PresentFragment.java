@@ -92,9 +92,11 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_present, container, false);
-        // Registration is balanced by unregister in onDestroy, not onDestroyView. A view recreated
-        // without the fragment being destroyed would register twice, and EventBus throws on that.
-        EventBus.getDefault().register(this);
+        // Registration is balanced by unregister in onDestroy, not onDestroyView, so a view
+        // recreated without the fragment being destroyed finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Binding must come before initView, which uses recyclerView_present.
         ButterKnife.bind(this, view);
         initView(view);
@@ -234,9 +236,13 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
 
     @Override
     public void onFail(String url, String error) {
-        // Only hot-list failures are reported. Category and banner failures just stay unflagged
-        // for a later retry.
+        // List failures are reported and end the refresh or undo the load-more's page. The tab
+        // titles' and the banner's failures just stay unflagged for a later retry.
         if(url.equals("http://203.0.113.1:8080/marketshop/goods/getHot")){
+            PtfRVUtils.fail(recyclerView_present,hotPage);
+            T.showFail(activity);
+        } else if (url.equals("http://203.0.113.1:8080/marketshop/goods/getListByType")) {
+            PtfRVUtils.fail(recyclerView_present,pageBean);
             T.showFail(activity);
         }
     }
