@@ -97,10 +97,8 @@ public class Db {
     }
 
     /** A new 6-digit SMS code for the phone; it replaces the phone's earlier one. */
-    public String newCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(phone, code);
-        return code;
+    public void newCode(String phone) {
+        codes.put(phone, String.format("%06d", random.nextInt(1000000)));
     }
 
     /** Whether code is the last one sent to the phone. */
