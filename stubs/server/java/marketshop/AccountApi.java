@@ -51,8 +51,8 @@ public class AccountApi {
             }
             return login(u);
         });
-        // bindPhone: the sign-in profile + phone and validateNum: binds the openId to that phone's user (a new user
-        // from the profile when the phone is new) and logs in.
+        // bindPhone: the sign-in profile + phone and validateNum: binds the openId to that phone's
+        // user (a new user from the profile when the phone is new) and logs in.
         s.on("regist/bindPhone", req -> {
             req.requireCode();
             String phone = req.str("phone");
