@@ -266,6 +266,8 @@ public class FrameRulesTest extends AppTest {
     /** Waits until the server has had n requests and the screen has handled the last answer. */
     private static void answered(List<JsonObject> asked, int n) {
         waitFor(() -> {
+            // the request's loading dialog is posted before the call goes out: show it first
+            shadowOf(getMainLooper()).idle();
             synchronized (asked) {
                 return asked.size() == n && !ShadowDialog.getLatestDialog().isShowing();
             }
