@@ -24,7 +24,7 @@ public class Db {
     final Map<String, byte[]> uploads = new HashMap<>();
 
     public Db() {
-        for (String seed : new String[]{"seed", "seed-account", "seed-shop", "seed-me", "seed-orders", "seed-chat", "seed-stories"}) {
+        for (String seed : new String[]{"seed", "seed-shop", "seed-me", "seed-stories"}) {
             if (Db.class.getResource("/marketshop/" + seed + ".json") == null) {
                 continue;
             }
