@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 1://登录成功，聊天会话已加载
+            case EventMessage.TYPE_LOGIN_SUCCESS://登录成功，聊天会话已加载
                 chatFragment.getData();
                 break;
             default:
