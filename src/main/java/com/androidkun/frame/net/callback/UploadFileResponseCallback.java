@@ -59,8 +59,8 @@ public class UploadFileResponseCallback extends Callback<String> {
         // that is not one is a failed upload.
         String json;
         try {
-            ResponseBean reponseBean = GsonUtil.getGson().fromJson(response, ResponseBean.class);
-            json = EncryptionUtil.Decrypt(reponseBean.getJson());
+            ResponseBean responseBean = GsonUtil.getGson().fromJson(response, ResponseBean.class);
+            json = EncryptionUtil.Decrypt(responseBean.getJson());
         } catch (RuntimeException e) {
             requestCallBack.uploadFail(path, e.getMessage());
             return;
