@@ -138,7 +138,7 @@ public class PtfRVUtils {
     }
 
 
-    public static void getData(Activity activity, int Method, String url, PageBean pageBean,
+    public static void getData(Activity activity, int method, String url, PageBean pageBean,
                                RequestCallBack callBack) {
         // A lastPage of 1 marks a refresh, so the request asks for page 1 with a size of page *
         // pageSize so every row loaded so far comes back at once. For example, page 3 with
@@ -148,16 +148,16 @@ public class PtfRVUtils {
             if (pageBean.param != null) {
                 requestPageBean.param = pageBean.param;
             }
-            OkHttpUtil.getOkHttpUtil().requestData(activity, Method, url, requestPageBean, callBack);
+            OkHttpUtil.getOkHttpUtil().requestData(activity, method, url, requestPageBean, callBack);
         } else {
             // Load-more sends the PageBean itself, so requestBean is cleared before the call and
             // is never part of that request.
             pageBean.requestBean = null;
-            OkHttpUtil.getOkHttpUtil().requestData(activity, Method, url, pageBean, callBack);
+            OkHttpUtil.getOkHttpUtil().requestData(activity, method, url, pageBean, callBack);
         }
     }
 
-    public static void getDataWidthToken(Activity activity, int Method, String url, PageBean pageBean,
+    public static void getDataWidthToken(Activity activity, int method, String url, PageBean pageBean,
                                          RequestCallBack callBack) {
         // Same paging rule as getData; only the OkHttpUtil call differs. A refresh asks for page 1
         // sized page * pageSize, and load-more sends the PageBean.
@@ -166,10 +166,10 @@ public class PtfRVUtils {
             if (pageBean.param != null) {
                 requestPageBean.param = pageBean.param;
             }
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, Method, url, requestPageBean, callBack);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, method, url, requestPageBean, callBack);
         } else {
             pageBean.requestBean = null;
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, Method, url, pageBean, callBack);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, method, url, pageBean, callBack);
         }
     }
 
