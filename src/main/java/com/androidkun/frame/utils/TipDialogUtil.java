@@ -13,7 +13,7 @@ public class TipDialogUtil {
 	 * listener may be null, and the dialog closes on either button.
 	 */
 	public static void showTipDialog(Context context,String tip, final ShowTipDialogLinstener showTipDialogLinstener){
-		final Dialog niftyDialogBuilder = new Dialog(context, R.style.tip_dialog_style);
+		final Dialog dialog = new Dialog(context, R.style.tip_dialog_style);
 		View view = View.inflate(context, R.layout.dialog_tip, null);
 		TextView text_tip = (TextView) view.findViewById(R.id.text_tip);
 		if(tip!=null){
@@ -27,18 +27,18 @@ public class TipDialogUtil {
 				if (showTipDialogLinstener != null) {
 					showTipDialogLinstener.sure();
 				}
-				niftyDialogBuilder.dismiss();
+				dialog.dismiss();
 			}
 		});
 		// Cancel only closes the dialog and gives the listener no callback.
 		view.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				niftyDialogBuilder.dismiss();
+				dialog.dismiss();
 			}
 		});
-		niftyDialogBuilder.setContentView(view);
-		niftyDialogBuilder.show();
+		dialog.setContentView(view);
+		dialog.show();
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class TipDialogUtil {
 	 * callback and then closes the dialog.
 	 */
 	public static void showSelectTipDialog(Context context, String select1, String select2, final ShowSelectTipDialogLinstener showSelectTipDialogLinstener){
-		final Dialog niftyDialogBuilder = new Dialog(context, R.style.tip_dialog_style);
+		final Dialog dialog = new Dialog(context, R.style.tip_dialog_style);
 		View view = View.inflate(context, R.layout.dialog_select_tip, null);
 		TextView text_select1 = (TextView) view.findViewById(R.id.text_frend);
 		TextView text_select2 = (TextView) view.findViewById(R.id.text_other);
@@ -63,7 +63,7 @@ public class TipDialogUtil {
 				if (showSelectTipDialogLinstener != null) {
 					showSelectTipDialogLinstener.frend();
 				}
-				niftyDialogBuilder.dismiss();
+				dialog.dismiss();
 			}
 		});
 		view.findViewById(R.id.text_other).setOnClickListener(new View.OnClickListener() {
@@ -72,11 +72,11 @@ public class TipDialogUtil {
 				if (showSelectTipDialogLinstener != null) {
 					showSelectTipDialogLinstener.other();
 				}
-				niftyDialogBuilder.dismiss();
+				dialog.dismiss();
 			}
 		});
-		niftyDialogBuilder.setContentView(view);
-		niftyDialogBuilder.show();
+		dialog.setContentView(view);
+		dialog.show();
 	}
 
 	/**
@@ -84,11 +84,11 @@ public class TipDialogUtil {
 	 * A null argument keeps the layout's default text.
 	 */
 	public static void showCallTipDialog(Context context,String  phone,String btn1,String btn2, final ShowCallTipDialogLinstener showCallTipDialogLinstener){
-		final Dialog niftyDialogBuilder = new Dialog(context, R.style.tip_dialog_style);
+		final Dialog dialog = new Dialog(context, R.style.tip_dialog_style);
 		View view = View.inflate(context, R.layout.dialog_call_tip, null);
-		TextView text_tip = (TextView) view.findViewById(R.id.text_phone);
+		TextView text_phone = (TextView) view.findViewById(R.id.text_phone);
 		if(phone!=null){
-			text_tip.setText(phone);
+			text_phone.setText(phone);
 		}
 		TextView text_select1 = (TextView) view.findViewById(R.id.btn_cancle);
 		TextView text_select2 = (TextView) view.findViewById(R.id.btn_call);
@@ -105,17 +105,17 @@ public class TipDialogUtil {
 				if (showCallTipDialogLinstener != null) {
 					showCallTipDialogLinstener.call();
 				}
-				niftyDialogBuilder.dismiss();
+				dialog.dismiss();
 			}
 		});
 		view.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				niftyDialogBuilder.dismiss();
+				dialog.dismiss();
 			}
 		});
-		niftyDialogBuilder.setContentView(view);
-		niftyDialogBuilder.show();
+		dialog.setContentView(view);
+		dialog.show();
 	}
 
 	public interface ShowTipDialogLinstener{
