@@ -106,11 +106,11 @@ public class SelectMothedPopupWindow extends BasePopupWindowForListView<ImageFlo
                     //拼装保存为jpg图片的路径
                     CharSequence timeStamp = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
                     String jpgName = timeStamp + ".jpg";
-                    File dic = new File(MainApplication.CACHE_FILE);
+                    File dir = new File(MainApplication.CACHE_FILE);
                     // The camera app writes to EXTRA_OUTPUT, so the cache directory must exist
                     // before launching.
-                    if (!dic.exists()) {
-                        dic.mkdirs();
+                    if (!dir.exists()) {
+                        dir.mkdirs();
                     }
                     // photoPath must survive until onActivityResult, which adds it to the list; it
                     // is overwritten by every launch.
