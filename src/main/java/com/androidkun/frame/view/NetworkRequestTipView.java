@@ -21,7 +21,7 @@ public class NetworkRequestTipView extends AutoLinearLayout {
     Button btnCryAgain;
     AutoLinearLayout linLoadDataError;
     private int unit;
-    private WeakHandler hadler = new WeakHandler();
+    private WeakHandler handler = new WeakHandler();
     private int curProgress = 0;
     private int state = 0;
 
@@ -69,25 +69,25 @@ public class NetworkRequestTipView extends AutoLinearLayout {
         unit = 5;
         state = 0;
         // Pending runnables are cleared so two progress loops never run at once.
-        hadler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         setVisibility(View.VISIBLE);
         linLoadDataError.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
         curProgress = 0;
         progress.setProgress(curProgress);
-        hadler.post(new ProgressRunnable());
+        handler.post(new ProgressRunnable());
     }
 
     /**
      * 加载完成进度条
      */
     public void finishedLoad() {
-        hadler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         state = 1;
         // The scale tops out at 1000, so this 10000-based value overshoots: from 600 the step is
         // 940, reaching 1000 and hiding after one more tick.
-        unit = (int) ((10000 - progress.getProgress()) / 10);
-        hadler.post(new ProgressRunnable());
+        unit = (10000 - progress.getProgress()) / 10;
+        handler.post(new ProgressRunnable());
     }
 
     /**
@@ -96,7 +96,7 @@ public class NetworkRequestTipView extends AutoLinearLayout {
     public void failLoad() {
         // Stops the animation where it is and swaps the bar for the retry layout.
         state = -1;
-        hadler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         linLoadDataError.setVisibility(View.VISIBLE);
         progress.setVisibility(View.GONE);
     }
@@ -114,13 +114,13 @@ public class NetworkRequestTipView extends AutoLinearLayout {
                 if (progress.getProgress() < 800) {
                     curProgress = curProgress + 10;
                     progress.setProgress(curProgress);
-                    hadler.postDelayed(new ProgressRunnable(), 50);
+                    handler.postDelayed(new ProgressRunnable(), 50);
                 }
             } else {
                 if (progress.getProgress() < 1000) {
                     curProgress = curProgress + unit;
                     progress.setProgress(curProgress);
-                    hadler.postDelayed(new ProgressRunnable(), 50);
+                    handler.postDelayed(new ProgressRunnable(), 50);
                 } else {
                     // Hides the whole view once the bar reaches 1000 after finishedLoad.
                     setVisibility(View.GONE);
