@@ -15,7 +15,7 @@ import com.baidu.panosdk.plugin.indoor.util.ScreenUtils;
  * content.
  */
 public class SlidingMsg extends HorizontalScrollView {
-    private int mScrreenWidth;
+    private int mScreenWidth;
     private int mMsgRightPadding = 0;
     private int mHalfMenuWidth;
     private int mMsgWidth;
@@ -33,11 +33,11 @@ public class SlidingMsg extends HorizontalScrollView {
         super(context, attrs);
         // Only this constructor reads the screen width; the others leave it 0, making both panels
         // 0 wide.
-        mScrreenWidth = ScreenUtils.getScreenWidth(context);
+        mScreenWidth = ScreenUtils.getScreenWidth(context);
     }
 
-    public SlidingMsg(Context context, AttributeSet attrs, int deftyle) {
-        super(context, attrs, deftyle);
+    public SlidingMsg(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     /**
@@ -49,17 +49,17 @@ public class SlidingMsg extends HorizontalScrollView {
         // recomputed afterwards.
         if (!once) {
 
-            LinearLayout wraaper = (LinearLayout) getChildAt(0);
-            ViewGroup menu = (ViewGroup) wraaper.getChildAt(0);
-            ViewGroup content = (ViewGroup) wraaper.getChildAt(1);
+            LinearLayout wrapper = (LinearLayout) getChildAt(0);
+            ViewGroup menu = (ViewGroup) wrapper.getChildAt(0);
+            ViewGroup content = (ViewGroup) wrapper.getChildAt(1);
 
             // mMsgRightPadding is read as dp and replaced by its pixel value; with the default 0
             // the menu is a full screen wide.
             mMsgRightPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mMsgRightPadding, content.getResources().getDisplayMetrics());
-            mMsgWidth = mScrreenWidth - mMsgRightPadding;
+            mMsgWidth = mScreenWidth - mMsgRightPadding;
             mHalfMenuWidth = mMsgWidth / 2;
             menu.getLayoutParams().width = mMsgWidth;
-            content.getLayoutParams().width = mScrreenWidth;
+            content.getLayoutParams().width = mScreenWidth;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
