@@ -37,7 +37,7 @@ public class LoadingDialog extends Dialog {
     public static class Builder {
 
         private Context mContext;
-        private AutoLinearLayout layoutaa;
+        private AutoLinearLayout dialogView;
 
         private TextView tipTextView;
 
@@ -60,7 +60,7 @@ public class LoadingDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_loading_dialog, null, false);
             tipTextView = (TextView) view.findViewById(R.id.tip_TextView);
-            layoutaa = (AutoLinearLayout) view.findViewById(R.id.dialog_view);
+            dialogView = (AutoLinearLayout) view.findViewById(R.id.dialog_view);
             // The tip text starts hidden and is only shown once setLoadMessage is called.
             tipTextView.setVisibility(View.GONE);
         }
@@ -98,7 +98,7 @@ public class LoadingDialog extends Dialog {
                     }
                 });
                 // 设置布局
-                loadingDialog.setContentView(layoutaa,
+                loadingDialog.setContentView(dialogView,
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT));
             }
