@@ -20,17 +20,17 @@ import java.util.List;
 public class ChooseGiverPoPupwindow extends BasePopupWindow {
     private TextView text_title;
     private String title;
-    private List<RemindPersenResult.DataBean> eventList;
+    private List<RemindPersenResult.DataBean> giverList;
     private RecyclerView recyclerView;
-    private ReseanAdapter adapter;
+    private GiverAdapter adapter;
     OnSelectResultCallBack callBack;
 
 
-    public ChooseGiverPoPupwindow(View view, String title, List<RemindPersenResult.DataBean> eventlist, OnSelectResultCallBack callBack) {
+    public ChooseGiverPoPupwindow(View view, String title, List<RemindPersenResult.DataBean> giverList, OnSelectResultCallBack callBack) {
         super(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.title = title;
-        this.eventList = eventlist;
+        this.giverList = giverList;
         this.callBack = callBack;
         initView(view);
     }
@@ -40,16 +40,16 @@ public class ChooseGiverPoPupwindow extends BasePopupWindow {
         text_title = (TextView) contentview.findViewById(R.id.text_title);
         recyclerView = (RecyclerView) contentview.findViewById(R.id.recycleView);
         text_title.setText(title);
-        adapter = new ReseanAdapter(contentview.getContext(), eventList);
+        adapter = new GiverAdapter(contentview.getContext(), giverList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(contentview.getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
-    class ReseanAdapter extends BaseAdapter {
+    class GiverAdapter extends BaseAdapter {
 
-        public ReseanAdapter(Context context, List<RemindPersenResult.DataBean> datas) {
+        public GiverAdapter(Context context, List<RemindPersenResult.DataBean> datas) {
             super(context, R.layout.text_item, datas);
         }
 
@@ -75,6 +75,6 @@ public class ChooseGiverPoPupwindow extends BasePopupWindow {
 
 
     public interface OnSelectResultCallBack {
-        void selectResult(String eventId, String eventName);
+        void selectResult(String giverId, String giverName);
     }
 }

@@ -27,11 +27,11 @@ public class ChooseReseanPoPupwindow extends BasePopupWindow {
     OnSelectResultCallBack callBack;
 
 
-    public ChooseReseanPoPupwindow(View view, String title, List<RemindTypeResult.DataBean> eventlist, OnSelectResultCallBack callBack) {
+    public ChooseReseanPoPupwindow(View view, String title, List<RemindTypeResult.DataBean> eventList, OnSelectResultCallBack callBack) {
         super(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.title = title;
-        this.eventList = eventlist;
+        this.eventList = eventList;
         this.callBack = callBack;
         initView(view);
     }
