@@ -15,9 +15,9 @@ import java.util.ArrayList;
  * Year, month and day wheels; the current year offers only the months and days up to today.
  */
 public class ChooseBirthdayPopWindow extends BasePopupWindow {
-    private WheelView wheelView_city;
+    private WheelView wheelView_year;
     private WheelView wheelView_month;
-    private WheelView wheelView_area;
+    private WheelView wheelView_day;
     /**
      * The selected year index, read by the month listener; it starts where the year wheel opens.
      */
@@ -48,13 +48,13 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
     private void initData() {
         curMonths = new ArrayList<>();
         curDays = new ArrayList<>();
-        int MONTH = DateUtils.getCurMONTH();
+        int month = DateUtils.getCurMONTH();
         // For month 3 this yields 1月, 2月, 3月, the months allowed in the current year.
-        for (int i = 1; i < MONTH + 1; i++) {
+        for (int i = 1; i < month + 1; i++) {
             curMonths.add(i + "月");
         }
-        int DAY = DateUtils.getCurDAY();
-        for (int i = 1; i < DAY + 1; i++) {
+        int day = DateUtils.getCurDAY();
+        for (int i = 1; i < day + 1; i++) {
             curDays.add(i + "日");
         }
         // The wheel opens on the last entry equal to "2000年"; if none exists it opens at index 0.
@@ -68,11 +68,11 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
 
 
     private void initView(View view) {
-        wheelView_city = (WheelView) view.findViewById(R.id.wheelView_city);
-        wheelView_city.setAdapter(new ArrayWheelAdapter(yearData));
-        wheelView_city.setCyclic(false);
-        wheelView_city.setTextSize(20);
-        wheelView_city.setCurrentItem(curPosition);
+        wheelView_year = (WheelView) view.findViewById(R.id.wheelView_city);
+        wheelView_year.setAdapter(new ArrayWheelAdapter(yearData));
+        wheelView_year.setCyclic(false);
+        wheelView_year.setTextSize(20);
+        wheelView_year.setCurrentItem(curPosition);
 
         wheelView_month = (WheelView) view.findViewById(R.id.wheelView_month);
         wheelView_month.setAdapter(new ArrayWheelAdapter(monthData));
@@ -80,11 +80,11 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
         wheelView_month.setTextSize(20);
         wheelView_month.setCurrentItem(0);
 
-        wheelView_area = (WheelView) view.findViewById(R.id.wheelView_area);
-        wheelView_area.setAdapter(new ArrayWheelAdapter(dayData));
-        wheelView_area.setCyclic(false);
-        wheelView_area.setTextSize(20);
-        wheelView_area.setCurrentItem(0);
+        wheelView_day = (WheelView) view.findViewById(R.id.wheelView_area);
+        wheelView_day.setAdapter(new ArrayWheelAdapter(dayData));
+        wheelView_day.setCyclic(false);
+        wheelView_day.setTextSize(20);
+        wheelView_day.setCurrentItem(0);
     }
 
     /**
@@ -93,7 +93,7 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
      * @param view
      */
     private void initEvent(View view) {
-        wheelView_city.setOnItemSelectedListener(new OnItemSelectedListener() {
+        wheelView_year.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 curYearPosition = index;
@@ -124,8 +124,8 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
                 String selectMonth = monthData.get(curMonthPosition);
                 String curMonth = DateUtils.getCurMONTH() + "月";
                 if (selectYear.equals(curYear) && selectMonth.equals(curMonth)) {
-                    wheelView_area.setAdapter(new ArrayWheelAdapter(curDays));
-                    wheelView_area.setCurrentItem(0);
+                    wheelView_day.setAdapter(new ArrayWheelAdapter(curDays));
+                    wheelView_day.setCurrentItem(0);
                 } else {
                     dayData = new ArrayList<>();
                     // Strips the trailing unit character and parses the number, e.g. "2016年" and
@@ -133,8 +133,8 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
                     for (int i = 1; i < DateUtils.getDaysByYearMonth(Integer.parseInt(selectYear.substring(0, selectYear.length() - 1)), Integer.parseInt(selectMonth.substring(0, selectMonth.length() - 1))) + 1; i++) {
                         dayData.add(i + "日");
                     }
-                    wheelView_area.setAdapter(new ArrayWheelAdapter(dayData));
-                    wheelView_area.setCurrentItem(0);
+                    wheelView_day.setAdapter(new ArrayWheelAdapter(dayData));
+                    wheelView_day.setCurrentItem(0);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class ChooseBirthdayPopWindow extends BasePopupWindow {
                 if (callBack != null) {
                     // Returns wheel indices, not values; the caller maps them back to its own
                     // year, month and day lists.
-                    callBack.selectResult(wheelView_city.getCurrentItem(), wheelView_month.getCurrentItem(), wheelView_area.getCurrentItem());
+                    callBack.selectResult(wheelView_year.getCurrentItem(), wheelView_month.getCurrentItem(), wheelView_day.getCurrentItem());
                 }
                 dismiss();
             }

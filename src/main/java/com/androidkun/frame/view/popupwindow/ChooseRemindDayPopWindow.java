@@ -16,9 +16,9 @@ import java.util.ArrayList;
  * Year, month and day wheels for a remind date; the current year only offers today and later.
  */
 public class ChooseRemindDayPopWindow extends BasePopupWindow {
-    private WheelView wheelView_city;
+    private WheelView wheelView_year;
     private WheelView wheelView_month;
-    private WheelView wheelView_area;
+    private WheelView wheelView_day;
     private int curYearPosition = 0;
     private int curMonthPosition = 0;
     private ArrayList<String> yearData;
@@ -47,30 +47,30 @@ public class ChooseRemindDayPopWindow extends BasePopupWindow {
     private void initData() {
         curMonths = new ArrayList<>();
         curDays = new ArrayList<>();
-        int MONTH = DateUtils.getCurMONTH();
-        int DAY = DateUtils.getCurDAY();
-        int YEAR = DateUtils.getCurYear();
+        int month = DateUtils.getCurMONTH();
+        int day = DateUtils.getCurDAY();
+        int year = DateUtils.getCurYear();
         // For month 10 this yields 10月, 11月, 12月, the remaining months of this year.
-        for (int i = MONTH; i <=12; i++) {
+        for (int i = month; i <=12; i++) {
             curMonths.add(i + "月");
         }
         // From today to the month's last day, e.g. day 28 of a 30-day month gives 28日, 29日, 30日.
-        for (int i = DAY; i < DateUtils.getDaysByYearMonth(YEAR, MONTH) + 1; i++) {
+        for (int i = day; i < DateUtils.getDaysByYearMonth(year, month) + 1; i++) {
             curDays.add(i + "日");
         }
         wheelView_month.setAdapter(new ArrayWheelAdapter(curMonths));
         wheelView_month.setCurrentItem(0);
-        wheelView_area.setAdapter(new ArrayWheelAdapter(curDays));
-        wheelView_area.setCurrentItem(0);
+        wheelView_day.setAdapter(new ArrayWheelAdapter(curDays));
+        wheelView_day.setCurrentItem(0);
     }
 
 
     private void initView(View view) {
-        wheelView_city = (WheelView) view.findViewById(R.id.wheelView_city);
-        wheelView_city.setAdapter(new ArrayWheelAdapter(yearData));
-        wheelView_city.setCyclic(false);
-        wheelView_city.setTextSize(20);
-        wheelView_city.setCurrentItem(curPosition);
+        wheelView_year = (WheelView) view.findViewById(R.id.wheelView_city);
+        wheelView_year.setAdapter(new ArrayWheelAdapter(yearData));
+        wheelView_year.setCyclic(false);
+        wheelView_year.setTextSize(20);
+        wheelView_year.setCurrentItem(curPosition);
 
         wheelView_month = (WheelView) view.findViewById(R.id.wheelView_month);
         wheelView_month.setAdapter(new ArrayWheelAdapter(monthData));
@@ -78,11 +78,11 @@ public class ChooseRemindDayPopWindow extends BasePopupWindow {
         wheelView_month.setTextSize(20);
         wheelView_month.setCurrentItem(0);
 
-        wheelView_area = (WheelView) view.findViewById(R.id.wheelView_area);
-        wheelView_area.setAdapter(new ArrayWheelAdapter(dayData));
-        wheelView_area.setCyclic(false);
-        wheelView_area.setTextSize(20);
-        wheelView_area.setCurrentItem(0);
+        wheelView_day = (WheelView) view.findViewById(R.id.wheelView_area);
+        wheelView_day.setAdapter(new ArrayWheelAdapter(dayData));
+        wheelView_day.setCyclic(false);
+        wheelView_day.setTextSize(20);
+        wheelView_day.setCurrentItem(0);
     }
 
     /**
@@ -91,7 +91,7 @@ public class ChooseRemindDayPopWindow extends BasePopupWindow {
      * @param view
      */
     private void initEvent(View view) {
-        wheelView_city.setOnItemSelectedListener(new OnItemSelectedListener() {
+        wheelView_year.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 curYearPosition = index;
@@ -111,8 +111,8 @@ public class ChooseRemindDayPopWindow extends BasePopupWindow {
                     for (int i = 1; i < DateUtils.getDaysByYearMonth(Integer.parseInt(selectYear.substring(0, selectYear.length() - 1)), 0) + 1; i++) {
                         curDays.add(i + "日");
                     }
-                    wheelView_area.setAdapter(new ArrayWheelAdapter(curDays));
-                    wheelView_area.setCurrentItem(0);
+                    wheelView_day.setAdapter(new ArrayWheelAdapter(curDays));
+                    wheelView_day.setCurrentItem(0);
                 }
             }
         });
@@ -135,15 +135,15 @@ public class ChooseRemindDayPopWindow extends BasePopupWindow {
                     for (int i = DateUtils.getCurDAY(); i < DateUtils.getDaysByYearMonth(DateUtils.getCurYear(), DateUtils.getCurMONTH()) + 1; i++) {
                         curDays.add(i + "日");
                     }
-                    wheelView_area.setAdapter(new ArrayWheelAdapter(curDays));
-                    wheelView_area.setCurrentItem(0);
+                    wheelView_day.setAdapter(new ArrayWheelAdapter(curDays));
+                    wheelView_day.setCurrentItem(0);
                 } else {
                     curDays.clear();
                     for (int i = 1; i < DateUtils.getDaysByYearMonth(Integer.parseInt(selectYear.substring(0, selectYear.length() - 1)), Integer.parseInt(selectMonth.substring(0, selectMonth.length() - 1))) + 1; i++) {
                         curDays.add(i + "日");
                     }
-                    wheelView_area.setAdapter(new ArrayWheelAdapter(curDays));
-                    wheelView_area.setCurrentItem(0);
+                    wheelView_day.setAdapter(new ArrayWheelAdapter(curDays));
+                    wheelView_day.setCurrentItem(0);
                 }
             }
         });
@@ -152,11 +152,11 @@ public class ChooseRemindDayPopWindow extends BasePopupWindow {
             @Override
             public void onClick(View view) {
                 if (callBack != null) {
-                    int year = wheelView_city.getCurrentItem();
+                    int year = wheelView_year.getCurrentItem();
                     String sYear = yearData.get(year).replace("年", "");
                     int month = wheelView_month.getCurrentItem();
                     String sMonth = curMonths.get(month).replace("月", "");
-                    int day = wheelView_area.getCurrentItem();
+                    int day = wheelView_day.getCurrentItem();
                     String sDay = curDays.get(day).replace("日", "");
                     // Pads days below 10 with a zero, e.g. 5 becomes "05".
                     if (Integer.parseInt(sDay) < 10) {
@@ -183,6 +183,6 @@ public class ChooseRemindDayPopWindow extends BasePopupWindow {
     }
 
     public interface OnSelectResultCallBack {
-        void selectResult(String data);
+        void selectResult(String date);
     }
 }
