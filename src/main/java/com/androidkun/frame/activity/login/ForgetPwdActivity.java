@@ -21,6 +21,7 @@ import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.req.RegisterReq;
 import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.MsgValidateResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -88,7 +89,7 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
                 RegisterReq req = new RegisterReq();
                 req.setPhone(phoneNo);
                 curUrl = "http://203.0.113.10:8080/marketshop/regist/msgValidate";
-                OkHttpUtil.getOkHttpUtil().requestData(activity, 2, curUrl, req, this);
+                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, curUrl, req, this);
             } else {
                 T.showShort("请输入正确的手机号码");
             }
@@ -109,7 +110,7 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
                 user.setPhone(phone);
                 user.setPassword(Md5Util.encrypt(pwd));
                 user.setValidateNum(code);
-                OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/updPwd", user, this);
+                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/updPwd", user, this);
             }
         }
     }

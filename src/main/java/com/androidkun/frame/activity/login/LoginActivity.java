@@ -23,6 +23,7 @@ import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.req.ThreeLoginReq;
 import com.androidkun.frame.entity.result.LoginResult;
 import com.androidkun.frame.huanxing.DemoHelper;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -156,7 +157,7 @@ public class LoginActivity extends BaseActivity implements RequestCallBack, Load
      * @param threeLoginReq
      */
     private void threeLogin(ThreeLoginReq threeLoginReq) {
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/threePartLogin", threeLoginReq, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/threePartLogin", threeLoginReq, this);
 
 
     }
@@ -174,7 +175,7 @@ public class LoginActivity extends BaseActivity implements RequestCallBack, Load
             User loginReq = new User();
             loginReq.setPhone(num);
             loginReq.setPassword(Md5Util.encrypt(pwd));
-            OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/login", loginReq, this);
+            OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/login", loginReq, this);
 
         }
     }

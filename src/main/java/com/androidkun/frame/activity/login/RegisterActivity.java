@@ -19,6 +19,7 @@ import com.androidkun.frame.activity.base.BaseActivity;
 import com.androidkun.frame.entity.EventMessage;
 import com.androidkun.frame.entity.req.RegisterReq;
 import com.androidkun.frame.entity.result.MsgValidateResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -99,7 +100,7 @@ public class RegisterActivity extends BaseActivity implements RequestCallBack, L
                 RegisterReq registerReq = new RegisterReq();
                 registerReq.setPhone(num);
                 curUrl = "http://203.0.113.10:8080/marketshop/regist/msgValidate";
-                OkHttpUtil.getOkHttpUtil().requestData(activity, 2, curUrl, registerReq, this);
+                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, curUrl, registerReq, this);
 
             } else {
                 T.showShort("请输入正确的手机号码");

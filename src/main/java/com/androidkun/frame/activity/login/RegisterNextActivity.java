@@ -17,6 +17,7 @@ import com.androidkun.frame.activity.base.BaseActivity;
 import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.req.RegisterReq;
 import com.androidkun.frame.entity.result.RegisterResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -79,7 +80,7 @@ public class RegisterNextActivity extends BaseActivity implements RequestCallBac
             registerReq.setValidateNum(getIntent().getStringExtra("code"));
             registerReq.setPassword(Md5Util.encrypt(pwd));
             registerReq.setUsername(nickName);
-            OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/reg", registerReq, this);
+            OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/reg", registerReq, this);
         }
     }
 

@@ -25,6 +25,7 @@ import com.androidkun.frame.entity.req.ThreeLoginReq;
 import com.androidkun.frame.entity.result.LoginResult;
 import com.androidkun.frame.entity.result.MsgValidateResult;
 import com.androidkun.frame.huanxing.DemoHelper;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -101,7 +102,7 @@ public class ThreePartBindPhoneActivity extends BaseActivity implements RequestC
                 RegisterReq registerReq = new RegisterReq();
                 registerReq.setPhone(phone);
                 curUrl = "http://203.0.113.10:8080/marketshop/regist/msgValidate";
-                OkHttpUtil.getOkHttpUtil().requestData(activity, 2, curUrl, registerReq, this);
+                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, curUrl, registerReq, this);
             } else {
                 T.showShort("请输入正确的手机号码");
             }
@@ -117,7 +118,7 @@ public class ThreePartBindPhoneActivity extends BaseActivity implements RequestC
         if (checkEditData(phone, code)) {
             threeLoginReq.setPhone(phone);
             threeLoginReq.setValidateNum(code);
-            OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/bindPhone", threeLoginReq, this);
+            OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/bindPhone", threeLoginReq, this);
         }
     }
 

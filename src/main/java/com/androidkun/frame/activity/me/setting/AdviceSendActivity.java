@@ -12,6 +12,7 @@ import com.androidkun.frame.R;
 import com.androidkun.frame.activity.base.BaseActivity;
 import com.androidkun.frame.entity.req.AdviceReq;
 import com.androidkun.frame.entity.result.BaseResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -63,7 +64,7 @@ public class AdviceSendActivity extends BaseActivity implements RequestCallBack,
         AdviceReq adviceReq = new AdviceReq();
         adviceReq.setContent(content);
         adviceReq.setAccount(contact);
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/feedBack/addOne", adviceReq, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/feedBack/addOne", adviceReq, this);
     }
 
 

@@ -14,6 +14,7 @@ import com.androidkun.frame.R;
 import com.androidkun.frame.activity.base.BaseActivity;
 import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.result.MsgValidateResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -58,7 +59,7 @@ public class BindPhoneNextActivity extends BaseActivity implements RequestCallBa
             if (FormatCheckUtils.isPhone(phone)) {
                 User user=new User();
                 user.setPhone(phone);
-                OkHttpUtil.getOkHttpUtil().requestData(activity,2,"http://203.0.113.10:8080/marketshop/regist/msgValidate",user,this);
+                OkHttpUtil.getOkHttpUtil().requestData(activity,URL.POST,"http://203.0.113.10:8080/marketshop/regist/msgValidate",user,this);
             } else {
                 T.showShort("请输入正确的手机号码");
             }

@@ -14,6 +14,7 @@ import com.androidkun.frame.activity.login.LoginActivity;
 import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.req.RegisterReq;
 import com.androidkun.frame.entity.result.BaseResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -67,7 +68,7 @@ public class ChangePwdActivity extends BaseActivity implements RequestCallBack, 
         req.setUid(CurUser.getCurUser().getUid());
         req.setOldpassword(Md5Util.encrypt(oldPwd));
         req.setPassword(Md5Util.encrypt(newPwd));
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,2,"http://203.0.113.10:8080/marketshop/regist/updatePswd",req,this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,"http://203.0.113.10:8080/marketshop/regist/updatePswd",req,this);
     }
 
     private boolean checkNum(String oldPwd, String newPwd, String newPwdRe) {

@@ -23,6 +23,7 @@ import com.androidkun.frame.entity.req.MyDataReq;
 import com.androidkun.frame.entity.result.AddressProvinceCityResult;
 import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.MyDataResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -99,7 +100,7 @@ public class MyDataActivity extends BaseActivity implements RequestCallBack, Loa
         user.setUid(CurUser.getCurUser().getUid());
         // The other user id is sent empty, so the server returns the current user's own profile.
         user.setBuid("");
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/regist/getOneUser", user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.1:8080/marketshop/regist/getOneUser", user, this);
     }
 
     private void initView() {
@@ -128,9 +129,9 @@ public class MyDataActivity extends BaseActivity implements RequestCallBack, Loa
         if (isChangeImg) {
             User user=new User();
             user.setUid(CurUser.getCurUser().getUid());
-            OkHttpUtil.getOkHttpUtil().uploadFile(activity, 2, imgPath, "http://203.0.113.1:8080/marketshop/regist/updateimg", user, this);
+            OkHttpUtil.getOkHttpUtil().uploadFile(activity, URL.POST, imgPath, "http://203.0.113.1:8080/marketshop/regist/updateimg", user, this);
         }else{
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/regist/update", myDataReq, this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.1:8080/marketshop/regist/update", myDataReq, this);
         }
     }
 
@@ -280,7 +281,7 @@ public class MyDataActivity extends BaseActivity implements RequestCallBack, Loa
                 EventMessage eventMessage=new EventMessage(108);
                 EventBus.getDefault().post(eventMessage);
                 //头像上传成功后，再请求修改用户的昵称、个性签名等信息
-                OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/regist/update", myDataReq, this);
+                OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.1:8080/marketshop/regist/update", myDataReq, this);
             }else{
                 T.showShort(result.getResult());
             }

@@ -14,6 +14,7 @@ import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.req.ThreeLoginReq;
 import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.CheckNumBindResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -53,7 +54,7 @@ public class NumBindActivity extends BaseActivity implements RequestCallBack, Lo
         text_phone.setText(phone);
         threeLoginReq = new ThreeLoginReq();
         threeLoginReq.setPhone(phone);
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/validateBind", threeLoginReq, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/validateBind", threeLoginReq, this);
     }
 
     @OnClick(R.id.rel_bind_phone)
@@ -140,7 +141,7 @@ public class NumBindActivity extends BaseActivity implements RequestCallBack, Lo
     };
 
     private void bingThreePart() {
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/bindThreePart", threeLoginReq, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/bindThreePart", threeLoginReq, this);
     }
 
     @Override

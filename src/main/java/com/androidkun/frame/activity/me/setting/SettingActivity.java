@@ -18,6 +18,7 @@ import com.androidkun.frame.activity.login.LoginActivity;
 import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.result.BaseResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -115,7 +116,7 @@ public class SettingActivity extends BaseActivity implements RequestCallBack,Loa
         User user = new User();
         user.setPhone((String) SPUtil.getData(activity, "SP_LOGIN_NUM",""));
         user.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/regist/loginout", user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/loginout", user, this);
     }
 
     private void gotoSettingActivity(Class<? extends Activity> clz, boolean isShowTip) {
