@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements RequestCallBack, Load
                 if (!tip) {
                     startActivity(new Intent(activity, MainActivity.class));
                 }
-                EventMessage eventMessage = new EventMessage(1);
+                EventMessage eventMessage = new EventMessage(EventMessage.TYPE_LOGIN_SUCCESS);
                 EventBus.getDefault().post(eventMessage);
             }
 
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements RequestCallBack, Load
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 1:
+            case EventMessage.TYPE_LOGIN_SUCCESS:
                 finish();
                 break;
             default:

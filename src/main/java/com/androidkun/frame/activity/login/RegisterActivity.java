@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements RequestCallBack, L
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 1:
+            case EventMessage.TYPE_LOGIN_SUCCESS:
                 finish();
                 break;
             default:

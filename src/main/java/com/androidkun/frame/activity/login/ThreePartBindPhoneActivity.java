@@ -197,7 +197,7 @@ public class ThreePartBindPhoneActivity extends BaseActivity implements RequestC
                 setLoginData(loginResult);
                 DemoHelper.getInstance().getUserProfileManager().updateCurrentUserAvatar("http://203.0.113.10:8080/marketshop/" + CurUser.getCurUser().getHeadimg());
                 startActivity(new Intent(activity, MainActivity.class));
-                EventMessage eventMessage = new EventMessage(1);
+                EventMessage eventMessage = new EventMessage(EventMessage.TYPE_LOGIN_SUCCESS);
                 EventBus.getDefault().post(eventMessage);
             }
 
@@ -262,7 +262,7 @@ public class ThreePartBindPhoneActivity extends BaseActivity implements RequestC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 1:
+            case EventMessage.TYPE_LOGIN_SUCCESS:
                 this.finish();
                 break;
             default:

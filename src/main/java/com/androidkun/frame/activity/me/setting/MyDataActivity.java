@@ -88,7 +88,7 @@ public class MyDataActivity extends BaseActivity implements RequestCallBack, Loa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_data);
         ButterKnife.bind(this);
-        // Registered before the first request so a 104 area message is never missed; onDestroy
+        // Registered before the first request so an area message is never missed; onDestroy
         // unregisters it.
         EventBus.getDefault().register(this);
         initView();
@@ -265,7 +265,7 @@ public class MyDataActivity extends BaseActivity implements RequestCallBack, Loa
                 //成功后，更新本地缓存的当前用户信息
                 CurUser.getCurUser().setUserName(edit_nickname.getText().toString());
                 CurUser.getCurUser().setPersonalSign(edit_signature.getText().toString());
-                EventMessage eventMessage=new EventMessage(107);
+                EventMessage eventMessage=new EventMessage(EventMessage.TYPE_MODIFY_USER_DATA);
                 EventBus.getDefault().post(eventMessage);
                 T.showShort("修改信息成功");
             }else{
@@ -277,8 +277,8 @@ public class MyDataActivity extends BaseActivity implements RequestCallBack, Loa
                 L.w("上传头像成功");
                 // The local user keeps the local file path of the new avatar, not a server path.
                 CurUser.getCurUser().setChangeHeadImg(imgPath);
-                // Message 108 tells other subscribers the avatar changed.
-                EventMessage eventMessage=new EventMessage(108);
+                // This message tells other subscribers the avatar changed.
+                EventMessage eventMessage=new EventMessage(EventMessage.TYPE_MODIFY_USER_IMG);
                 EventBus.getDefault().post(eventMessage);
                 //头像上传成功后，再请求修改用户的昵称、个性签名等信息
                 OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.1:8080/marketshop/regist/update", myDataReq, this);
@@ -323,8 +323,8 @@ public class MyDataActivity extends BaseActivity implements RequestCallBack, Loa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusEvents(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 104:
-                // Type 104 carries an area object; the cast relies on the sender posting that type
+            case EventMessage.TYPE_ADDRESS_PROVINCE_CITY:
+                // This type carries an area object; the cast relies on the sender posting that type
                 // together with it.
                 AddressProvinceCityResult.DataBean result=(AddressProvinceCityResult.DataBean)eventMessage.getData();
                 text_adress.setText(result.getProvincialCity());
