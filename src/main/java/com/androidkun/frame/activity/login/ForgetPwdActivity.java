@@ -68,8 +68,8 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
             public void run() {
                 backGround = ImageUtils.decodeSampledBitmapFromResource(getResources(),
                         R.drawable.img_login_background, contentView.getWidth(), contentView.getHeight());
-                BitmapDrawable bitmapDrawable1 = new BitmapDrawable(backGround);
-                contentView.setBackgroundDrawable(bitmapDrawable1);
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(backGround);
+                contentView.setBackgroundDrawable(bitmapDrawable);
             }
         });
         initView();
@@ -122,26 +122,26 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
 
 
     //检验手机号码,验证码，密码是否为空及格式是否正确
-    public boolean checkEditData(String getphoneNum, String getIndentCode, String pwd) {
-        boolean isCanLogin = false;
-        if (TextUtils.isEmpty(getphoneNum)) {
+    public boolean checkEditData(String phoneNum, String code, String pwd) {
+        boolean isValid = false;
+        if (TextUtils.isEmpty(phoneNum)) {
             T.showShort("请输入手机号码");
-        } else if (TextUtils.isEmpty(getIndentCode)) {
+        } else if (TextUtils.isEmpty(code)) {
             T.showShort("请输入验证码");
         } else if (TextUtils.isEmpty(pwd)) {
             T.showShort("请输入密码");
-        } else if (!FormatCheckUtils.isPhone(getphoneNum)) {
+        } else if (!FormatCheckUtils.isPhone(phoneNum)) {
             T.showShort("请输入正确的手机号码");
-        } else if (!FormatCheckUtils.isNumeric(getIndentCode)) {
+        } else if (!FormatCheckUtils.isNumeric(code)) {
             T.showShort("请输入正确的验证码");
-        } else if (getIndentCode.length() != 6) {
+        } else if (code.length() != 6) {
             T.showShort("请输入正确的验证码");
         } else if (!FormatCheckUtils.passwordFormat(pwd)) {
             T.showShort("请输入正确的密码");
         } else {
-            isCanLogin = true;
+            isValid = true;
         }
-        return isCanLogin;
+        return isValid;
     }
 
     @Override
