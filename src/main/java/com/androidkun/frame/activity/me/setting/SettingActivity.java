@@ -172,12 +172,12 @@ public class SettingActivity extends BaseActivity implements RequestCallBack,Loa
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
+                    public void onProgress(int progress, String status) {
 
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
 
                     }
                 });
