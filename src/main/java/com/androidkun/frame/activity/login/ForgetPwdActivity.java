@@ -21,6 +21,7 @@ import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.req.RegisterReq;
 import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.MsgValidateResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -67,8 +68,8 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
             public void run() {
                 backGround = ImageUtils.decodeSampledBitmapFromResource(getResources(),
                         R.drawable.img_login_background, contentView.getWidth(), contentView.getHeight());
-                BitmapDrawable bitmapDrawable1 = new BitmapDrawable(backGround);
-                contentView.setBackgroundDrawable(bitmapDrawable1);
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(backGround);
+                contentView.setBackgroundDrawable(bitmapDrawable);
             }
         });
         initView();
@@ -88,7 +89,7 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
                 RegisterReq req = new RegisterReq();
                 req.setPhone(phoneNo);
                 curUrl = "http://203.0.113.10:8080/marketshop/regist/msgValidate";
-                OkHttpUtil.getOkHttpUtil().requestData(activity, 2, curUrl, req, this);
+                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, curUrl, req, this);
             } else {
                 T.showShort("请输入正确的手机号码");
             }
@@ -109,7 +110,7 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
                 user.setPhone(phone);
                 user.setPassword(Md5Util.encrypt(pwd));
                 user.setValidateNum(code);
-                OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/updPwd", user, this);
+                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/updPwd", user, this);
             }
         }
     }
@@ -121,26 +122,26 @@ public class ForgetPwdActivity extends BaseActivity implements RequestCallBack, 
 
 
     //检验手机号码,验证码，密码是否为空及格式是否正确
-    public boolean checkEditData(String getphoneNum, String getIndentCode, String pwd) {
-        boolean isCanLogin = false;
-        if (TextUtils.isEmpty(getphoneNum)) {
+    public boolean checkEditData(String phoneNum, String code, String pwd) {
+        boolean isValid = false;
+        if (TextUtils.isEmpty(phoneNum)) {
             T.showShort("请输入手机号码");
-        } else if (TextUtils.isEmpty(getIndentCode)) {
+        } else if (TextUtils.isEmpty(code)) {
             T.showShort("请输入验证码");
         } else if (TextUtils.isEmpty(pwd)) {
             T.showShort("请输入密码");
-        } else if (!FormatCheckUtils.isPhone(getphoneNum)) {
+        } else if (!FormatCheckUtils.isPhone(phoneNum)) {
             T.showShort("请输入正确的手机号码");
-        } else if (!FormatCheckUtils.isNumeric(getIndentCode)) {
+        } else if (!FormatCheckUtils.isNumeric(code)) {
             T.showShort("请输入正确的验证码");
-        } else if (getIndentCode.length() != 6) {
+        } else if (code.length() != 6) {
             T.showShort("请输入正确的验证码");
         } else if (!FormatCheckUtils.passwordFormat(pwd)) {
             T.showShort("请输入正确的密码");
         } else {
-            isCanLogin = true;
+            isValid = true;
         }
-        return isCanLogin;
+        return isValid;
     }
 
     @Override
