@@ -118,17 +118,17 @@ public class RemindBirthdayFragment extends BaseFragment implements RequestCallB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 114: {
+            case EventMessage.TYPE_BIRTHDAY_DELETE: {
                 //刷新本页面
                 initData(CurEventId);
                 break;
 
             }
-            case 122: {
+            case EventMessage.TYPE_BIRTHDAY_ADD: {
                 initData(CurEventId);
                 break;
             }
-            case 125: {
+            case EventMessage.TYPE_BIRTHDAY_MODIFY: {
                 initData(CurEventId);
                 break;
             }

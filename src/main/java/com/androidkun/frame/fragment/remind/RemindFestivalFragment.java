@@ -118,17 +118,17 @@ public class RemindFestivalFragment extends BaseFragment implements RequestCallB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 113: {
+            case EventMessage.TYPE_FESTIVAL_DELETE: {
                 //刷新本页面
                 initData(CurEventId);
                 break;
 
             }
-            case 121: {
+            case EventMessage.TYPE_FESTIVAL_ADD: {
                 initData(CurEventId);
                 break;
             }
-            case 124: {
+            case EventMessage.TYPE_FESTIVAL_MODIFY: {
                 initData(CurEventId);
                 break;
             }

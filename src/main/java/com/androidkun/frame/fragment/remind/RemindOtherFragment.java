@@ -118,17 +118,17 @@ public class RemindOtherFragment extends BaseFragment implements RequestCallBack
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 115: {
+            case EventMessage.TYPE_OTHER_DELETE: {
                 //刷新本页面
                 initData(CurEventId);
                 break;
 
             }
-            case 123: {
+            case EventMessage.TYPE_OTHER_ADD: {
                 initData(CurEventId);
                 break;
             }
-            case 126: {
+            case EventMessage.TYPE_OTHER_MODIFY: {
                 initData(CurEventId);
                 break;
             }

@@ -110,15 +110,15 @@ public class RemindRecentlyFragment extends BaseFragment implements RequestCallB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 127: {
+            case EventMessage.TYPE_REMIND_ADD: {
                 getData();
                 break;
             }
-            case 128: {
+            case EventMessage.TYPE_REMIND_DELETE: {
                 getData();
                 break;
             }
-            case 129: {
+            case EventMessage.TYPE_REMIND_MODIFY: {
                 getData();
                 break;
             }

@@ -133,7 +133,7 @@ public class AddShippingAddressActivity extends BaseActivity implements  Request
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusEvents(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 105:
+            case EventMessage.TYPE_ADDRESS_RESULT:
                 AddressProvinceCityResult.DataBean dataBean= (AddressProvinceCityResult.DataBean) eventMessage.getData();
                 text_ad_city.setText(dataBean.getProvincialCity());
                 text_ad_city.setTextColor(this.getResources().getColor(R.color.text_color_normal));
@@ -181,7 +181,7 @@ public class AddShippingAddressActivity extends BaseActivity implements  Request
             if(baseResult.getMsg().equals("success")){
                 T.showShort("添加地址成功");
                 EventMessage eventMessage=new EventMessage();
-                eventMessage.setType(106);
+                eventMessage.setType(EventMessage.TYPE_ADD_ADDRESS);
                 EventBus.getDefault().post(eventMessage);
                 finish();
             }else {
@@ -197,7 +197,7 @@ public class AddShippingAddressActivity extends BaseActivity implements  Request
             if(baseResult.getMsg().equals("success")){
                 T.showShort("修改地址成功");
                 EventMessage eventMessage=new EventMessage();
-                eventMessage.setType(106);
+                eventMessage.setType(EventMessage.TYPE_ADD_ADDRESS);
                 EventBus.getDefault().post(eventMessage);
                 finish();
             }else {

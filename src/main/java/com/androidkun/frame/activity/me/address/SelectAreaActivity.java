@@ -119,7 +119,7 @@ public class SelectAreaActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusEvents(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 101:
+            case EventMessage.TYPE_ADDRESS_PROVINCE:
                 AddressProvinceCityResult.DataBean provinceDataBean = (AddressProvinceCityResult.DataBean) eventMessage.getData();
                 province=provinceDataBean.getProvincialCity();
                 provinceId=provinceDataBean.getCityId();
@@ -132,7 +132,7 @@ public class SelectAreaActivity extends BaseActivity {
                 linArea.setVisibility(View.INVISIBLE);
                 cityFragment.initData(provinceId,2);
                 break;
-            case 102:
+            case EventMessage.TYPE_ADDRESS_CITY:
                 AddressProvinceCityResult.DataBean cityDataBean = (AddressProvinceCityResult.DataBean) eventMessage.getData();
                 city=cityDataBean.getProvincialCity();
                 cityId=cityDataBean.getCityId();
@@ -146,7 +146,7 @@ public class SelectAreaActivity extends BaseActivity {
                     areaFragment.initData(cityId,3);
                 }else {//获取省市
                     EventMessage message=new EventMessage();
-                    message.setType(104);
+                    message.setType(EventMessage.TYPE_ADDRESS_PROVINCE_CITY);
                     String proviceCity=province+" "+city;
                     String proviceCityId=provinceId+","+cityId;
                     AddressProvinceCityResult.DataBean dataBean=new AddressProvinceCityResult.DataBean();
@@ -157,11 +157,11 @@ public class SelectAreaActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 103:
+            case EventMessage.TYPE_ADDRESS_AREA:
                 AddressProvinceCityResult.DataBean areaDataBean = (AddressProvinceCityResult.DataBean) eventMessage.getData();
                 textArea.setText(areaDataBean.getProvincialCity());
                 EventMessage message=new EventMessage();
-                message.setType(105);
+                message.setType(EventMessage.TYPE_ADDRESS_RESULT);
                 String proviceCityArea=province+" "+city+" "+areaDataBean.getProvincialCity();
                 String proviceCityId=provinceId+","+cityId+","+areaDataBean.getCityId();
                 AddressProvinceCityResult.DataBean dataBean=new AddressProvinceCityResult.DataBean();

@@ -68,8 +68,8 @@ public class SelectShoppingAddressActivity extends BaseActivity implements Reque
     }
 
     /**
-     * Also reused as the refresh after a delete, a default change or an event of type 106, so the
-     * list is always reloaded from the server, never patched locally.
+     * Also reused as the refresh after a delete, a default change or a TYPE_ADD_ADDRESS event, so
+     * the list is always reloaded from the server, never patched locally.
      */
     public void getData() {
         User user = new User();
@@ -155,9 +155,9 @@ public class SelectShoppingAddressActivity extends BaseActivity implements Reque
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
-        // Only type 106 triggers a reload; other event types are ignored.
+        // Only TYPE_ADD_ADDRESS triggers a reload; other event types are ignored.
         switch (eventMessage.getType()) {
-            case 106:
+            case EventMessage.TYPE_ADD_ADDRESS:
                 getData();
                 break;
         }

@@ -403,23 +403,23 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
             if (baseResult.getMsg().equals("success")) {
                 if (isModifyRemind) {
                     T.showShort("修改提醒成功");
-                    EventBus.getDefault().post(new EventMessage(129));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_REMIND_MODIFY));
                     if (eventId.equals("1")) {
-                        EventBus.getDefault().post(new EventMessage(125));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_BIRTHDAY_MODIFY));
                     } else if (eventId.equals("2")) {
-                        EventBus.getDefault().post(new EventMessage(124));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_FESTIVAL_MODIFY));
                     } else if (eventId.equals("3")) {
-                        EventBus.getDefault().post(new EventMessage(126));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_OTHER_MODIFY));
                     }
                 } else {
                     T.showShort("添加提醒成功");
-                    EventBus.getDefault().post(new EventMessage(127));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_REMIND_ADD));
                     if (eventId.equals("1")) {
-                        EventBus.getDefault().post(new EventMessage(122));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_BIRTHDAY_ADD));
                     } else if (eventId.equals("2")) {
-                        EventBus.getDefault().post(new EventMessage(121));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_FESTIVAL_ADD));
                     } else if (eventId.equals("3")) {
-                        EventBus.getDefault().post(new EventMessage(123));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_OTHER_ADD));
                     }
                 }
                 finish();
@@ -522,7 +522,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 116:
+            case EventMessage.TYPE_CHOOSE_FREND:
                 String frendId = (String) eventMessage.getData();
                 getChooseFrendData(frendId);
                 break;

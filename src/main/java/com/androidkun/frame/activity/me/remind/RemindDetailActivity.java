@@ -199,15 +199,15 @@ public class RemindDetailActivity extends BaseActivity implements RequestCallBac
             BaseResult result = GsonUtil.getGson().fromJson(json, BaseResult.class);
             if (result.getMsg().equals("success")) {
                 T.showShort("删除提醒成功");
-                // Type 128 goes out on every delete; a second event, chosen by the event name,
-                // tells the matching list to refresh. Other names send only 128.
-                EventBus.getDefault().post(new EventMessage(128));
+                // TYPE_REMIND_DELETE goes out on every delete; a second event, chosen by the event
+                // name, tells the matching list to refresh. Other names send only TYPE_REMIND_DELETE.
+                EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_REMIND_DELETE));
                 if (remindEvent.equals("生日")) {
-                    EventBus.getDefault().post(new EventMessage(114));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_BIRTHDAY_DELETE));
                 } else if (remindEvent.equals("纪念日")) {
-                    EventBus.getDefault().post(new EventMessage(113));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_FESTIVAL_DELETE));
                 } else if (remindEvent.equals("其他")) {
-                    EventBus.getDefault().post(new EventMessage(115));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_OTHER_DELETE));
                 }
                 finish();
             } else {
@@ -247,12 +247,12 @@ public class RemindDetailActivity extends BaseActivity implements RequestCallBac
     }
 
     /**
-     * Runs on the main thread; type 129 reloads the detail, and other types are ignored.
+     * Runs on the main thread; TYPE_REMIND_MODIFY reloads the detail, and other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 129:
+            case EventMessage.TYPE_REMIND_MODIFY:
                 getData();
                 break;
         }
