@@ -16,6 +16,7 @@ import com.androidkun.frame.entity.req.RecommedReq;
 import com.androidkun.frame.entity.req.RegisterReq;
 import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.MsgValidateResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -60,7 +61,7 @@ public class RecommendBusinessActivity extends BaseActivity implements RequestCa
                 RegisterReq registerReq = new RegisterReq();
                 registerReq.setPhone(commedPhone);
                 curUrl = "http://203.0.113.10:8080/marketshop/regist/msgValidate";
-                OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/regist/msgValidate", registerReq, this);
+                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/msgValidate", registerReq, this);
             } else {
                 T.showShort("请输入正确的手机号码");
             }
@@ -82,7 +83,7 @@ public class RecommendBusinessActivity extends BaseActivity implements RequestCa
             recommedReq.setGgNo(gg_num);
             recommedReq.setPhone(commed_phone);
             recommedReq.setValidateNum(commed_code);
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/recommend/recommend", recommedReq, this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/recommend/recommend", recommedReq, this);
         }
     }
 

@@ -74,7 +74,7 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
         // Refresh sets lastPage to 1 here, while load-more advances page; PtfRVUtils reads both
         // fields from pageBean.
         pageBean.lastPage = 1;
-        PtfRVUtils.getDataWidthToken(getActivity(), 2, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
+        PtfRVUtils.getDataWidthToken(getActivity(), POST, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
         // The page number is advanced before the request goes out, so the request asks for the
         // next page. PtfRVUtils.fail receives pageBean when the request fails.
         pageBean.page++;
-        PtfRVUtils.getDataWidthToken(getActivity(), 2, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
+        PtfRVUtils.getDataWidthToken(getActivity(), POST, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
     }
 
     @Override

@@ -70,14 +70,14 @@ public class MyPresentReceiveFragment extends BaseFragment implements RequestCal
     public void onRefresh() {
         // Refresh sets lastPage to 1, while load-more increments page.
         pageBean.lastPage = 1;
-        PtfRVUtils.getDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/gift/getList", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, POST, "http://203.0.113.1:8080/marketshop/gift/getList", pageBean, this);
     }
 
     @Override
     public void onLoadMore() {
         // The page number is incremented before the request, so the next page is fetched.
         pageBean.page++;
-        PtfRVUtils.getDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/gift/getList", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, POST, "http://203.0.113.1:8080/marketshop/gift/getList", pageBean, this);
     }
 
     @Override

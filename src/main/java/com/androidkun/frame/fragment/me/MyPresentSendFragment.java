@@ -68,14 +68,14 @@ public class MyPresentSendFragment extends BaseFragment implements PullToRefresh
     public void onRefresh() {
         // Refresh sets lastPage to 1; load-more advances page instead.
         pageBean.lastPage = 1;
-        PtfRVUtils.getDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/gift/getList", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, POST, "http://203.0.113.1:8080/marketshop/gift/getList", pageBean, this);
     }
 
     @Override
     public void onLoadMore() {
         // The page number is advanced before the request is made.
         pageBean.page++;
-        PtfRVUtils.getDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/gift/getList", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, POST, "http://203.0.113.1:8080/marketshop/gift/getList", pageBean, this);
     }
 
     @Override

@@ -83,14 +83,14 @@ public class MyShopCollectFragment extends BaseFragment implements PullToRefresh
     public void onRefresh() {
         // Refresh sets lastPage to 1; load-more increments page.
         pageBean.lastPage = 1;
-        PtfRVUtils.getDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, POST, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
     }
 
     @Override
     public void onLoadMore() {
         // The page number is advanced before the request goes out.
         pageBean.page++;
-        PtfRVUtils.getDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, POST, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
     }
 
     @Override

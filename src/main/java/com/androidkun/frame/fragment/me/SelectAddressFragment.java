@@ -64,7 +64,7 @@ public class SelectAddressFragment extends BaseFragment implements RequestCallBa
             TypeListReq typeListReq = new TypeListReq();
             // An empty cityId asks the province-list endpoint for the top level.
             typeListReq.setCityId("");
-            OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.1:8080/marketshop/provincialCity/getProvinceList", typeListReq, this);
+            OkHttpUtil.getOkHttpUtil().requestData(activity, POST, "http://203.0.113.1:8080/marketshop/provincialCity/getProvinceList", typeListReq, this);
 
         }
         return view;
@@ -83,7 +83,7 @@ public class SelectAddressFragment extends BaseFragment implements RequestCallBa
         // The id is turned into a String by concatenation, so 12 is sent as "12".
         typeListReq.setCityId(""+id);
         // Child levels use the same endpoint as the top level; only cityId is different.
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.1:8080/marketshop/provincialCity/getProvinceList", typeListReq, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, POST, "http://203.0.113.1:8080/marketshop/provincialCity/getProvinceList", typeListReq, this);
 
     }
 

@@ -64,7 +64,7 @@ public class RemindFestivalFragment extends BaseFragment implements RequestCallB
         RemindReq remindReq = new RemindReq();
         remindReq.setUid(CurUser.getCurUser().getUid());
         remindReq.setEventID(CurEventId + "");
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/remind/showList", remindReq, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, POST, "http://203.0.113.10:8080/marketshop/remind/showList", remindReq, this);
     }
 
     private void initView() {

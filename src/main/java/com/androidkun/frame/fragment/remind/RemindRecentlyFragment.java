@@ -57,7 +57,7 @@ public class RemindRecentlyFragment extends BaseFragment implements RequestCallB
     public void getData() {
         User user = new User();
         user.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/remind/monthList", user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, POST, "http://203.0.113.10:8080/marketshop/remind/monthList", user, this);
     }
 
     public static RemindRecentlyFragment newInstance() {

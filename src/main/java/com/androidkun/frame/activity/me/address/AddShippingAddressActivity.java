@@ -22,6 +22,7 @@ import com.androidkun.frame.entity.req.TypeListReq;
 import com.androidkun.frame.entity.result.AddressProvinceCityResult;
 import com.androidkun.frame.entity.result.AddressResult;
 import com.androidkun.frame.entity.result.BaseResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -70,7 +71,7 @@ public class AddShippingAddressActivity extends BaseActivity implements  Request
             TypeListReq typeListReq=new TypeListReq();
             typeListReq.setUid(CurUser.getCurUser().getUid());
             typeListReq.setAddrId(addressId);
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,2,"http://203.0.113.10:8080/marketshop/addr/getIsShow",typeListReq,this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,"http://203.0.113.10:8080/marketshop/addr/getIsShow",typeListReq,this);
         }
         topbar_address.setTobBarRightButtonClickLinstener(new TopBar.TobBarRightButtonClickLinstener() {
             @Override
@@ -100,9 +101,9 @@ public class AddShippingAddressActivity extends BaseActivity implements  Request
         adressReq.setUid(CurUser.getCurUser().getUid());
         if(!TextUtils.isEmpty(addressId)){
             adressReq.setAddrId(addressId);
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,2,"http://203.0.113.10:8080/marketshop/addr/updOne",adressReq,this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,"http://203.0.113.10:8080/marketshop/addr/updOne",adressReq,this);
         }else {
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,2,"http://203.0.113.10:8080/marketshop/addr/addOne",adressReq,this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,"http://203.0.113.10:8080/marketshop/addr/addOne",adressReq,this);
         }
     }
 

@@ -19,6 +19,7 @@ import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.req.TypeListReq;
 import com.androidkun.frame.entity.result.AddressListResult;
 import com.androidkun.frame.entity.result.BaseResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -74,7 +75,7 @@ public class SelectShoppingAddressActivity extends BaseActivity implements Reque
     public void getData() {
         User user = new User();
         user.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/addr/getListByUid", user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/addr/getListByUid", user, this);
     }
 
     /**
@@ -174,7 +175,7 @@ public class SelectShoppingAddressActivity extends BaseActivity implements Reque
         TypeListReq req = new TypeListReq();
         req.setAddrId(addrId);
         req.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/addr/delOne", req, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/addr/delOne", req, this);
     }
 
     @Override
@@ -184,6 +185,6 @@ public class SelectShoppingAddressActivity extends BaseActivity implements Reque
         req.setUid(CurUser.getCurUser().getUid());
         // "1" marks this address as the one to show as default in the updShow request.
         req.setIsShow("1");
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/addr/updShow", req, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/addr/updShow", req, this);
     }
 }

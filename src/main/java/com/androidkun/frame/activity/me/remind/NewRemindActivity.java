@@ -30,6 +30,7 @@ import com.androidkun.frame.entity.result.RemindPersenResult;
 import com.androidkun.frame.entity.result.RemindPicResult;
 import com.androidkun.frame.entity.result.RemindSingleResult;
 import com.androidkun.frame.entity.result.RemindTypeResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -153,7 +154,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
         RemindReq req = new RemindReq();
         req.setRemindID(remindId);
         OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,
-                2, "http://203.0.113.10:8080/marketshop/remind/getOne", req, this);
+                URL.POST, "http://203.0.113.10:8080/marketshop/remind/getOne", req, this);
     }
 
     public static void start(Context context, String remindId) {
@@ -175,7 +176,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
                 RemindReq req = new RemindReq();
                 req.setUid(CurUser.getCurUser().getUid());
                 req.setRemindID(remindId);
-                OkHttpUtil.getOkHttpUtil().uploadFile(activity, 2,
+                OkHttpUtil.getOkHttpUtil().uploadFile(activity, URL.POST,
                         imgPath, "http://203.0.113.10:8080/marketshop/remind/uploadImg", req, this);
 
             } else {
@@ -202,7 +203,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
         remindReq.setRemindID(remindId);
         remindReq.setHeadImg(headImg);
         OkHttpUtil.getOkHttpUtil().
-                requestDataWidthToken(activity, 2,
+                requestDataWidthToken(activity, URL.POST,
                         "http://203.0.113.10:8080/marketshop/remind/addOne", remindReq, this);
     }
 
@@ -244,7 +245,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
     public void rel_remind_why() {
         //请求接口获取事件列表
         OkHttpUtil.getOkHttpUtil().requestData(activity,
-                1, "http://203.0.113.10:8080/marketshop/event/getList", "", this);
+                URL.GET, "http://203.0.113.10:8080/marketshop/event/getList", "", this);
     }
 
     /**
@@ -252,7 +253,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
      */
     @OnClick(R.id.rel_remind_who)
     public void rel_remind_who() {
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 1,
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.GET,
                 "http://203.0.113.10:8080/marketshop/giver/givers", "", this);
     }
 
@@ -536,7 +537,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
         User user = new User();
         user.setUid(frendId);
         OkHttpUtil.getOkHttpUtil().
-                requestDataWidthToken(activity, 2,
+                requestDataWidthToken(activity, URL.POST,
                         "http://203.0.113.10:8080/marketshop/remind/getuser", user, this);
     }
 

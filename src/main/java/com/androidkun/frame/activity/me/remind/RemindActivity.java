@@ -16,6 +16,7 @@ import com.androidkun.frame.fragment.remind.RemindBirthdayFragment;
 import com.androidkun.frame.fragment.remind.RemindFestivalFragment;
 import com.androidkun.frame.fragment.remind.RemindOtherFragment;
 import com.androidkun.frame.fragment.remind.RemindRecentlyFragment;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -64,7 +65,7 @@ public class RemindActivity extends BaseActivity implements RequestCallBack, Loa
      * identical.
      */
     private void getData() {
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 1, "http://203.0.113.10:8080/marketshop/event/getList", "", this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.GET, "http://203.0.113.10:8080/marketshop/event/getList", "", this);
     }
 
     private void initView() {

@@ -23,6 +23,7 @@ import com.androidkun.frame.entity.EventMessage;
 import com.androidkun.frame.entity.req.RemindReq;
 import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.RemindDetailResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -84,7 +85,7 @@ public class RemindDetailActivity extends BaseActivity implements RequestCallBac
         req.setRemindID(remindId);
         req.setUid(CurUser.getCurUser().getUid());
         // The URL is also the tag that the request callbacks compare against.
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/remind/getRemindOne", req, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/remind/getRemindOne", req, this);
     }
 
     /**
@@ -145,7 +146,7 @@ public class RemindDetailActivity extends BaseActivity implements RequestCallBac
     private void deleteRemind() {
         RemindReq req = new RemindReq();
         req.setRemindID(remindId);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/remind/delRemind", req, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/remind/delRemind", req, this);
     }
 
 
