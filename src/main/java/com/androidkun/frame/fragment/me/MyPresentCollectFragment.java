@@ -65,8 +65,7 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
 
 
     public static MyPresentCollectFragment newInstance() {
-        MyPresentCollectFragment meFragment = new MyPresentCollectFragment();
-        return meFragment;
+        return new MyPresentCollectFragment();
     }
 
     @Override

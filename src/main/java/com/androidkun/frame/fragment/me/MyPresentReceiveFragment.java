@@ -62,8 +62,7 @@ public class MyPresentReceiveFragment extends BaseFragment implements RequestCal
 
 
     public static MyPresentReceiveFragment newInstance() {
-        MyPresentReceiveFragment meFragment = new MyPresentReceiveFragment();
-        return meFragment;
+        return new MyPresentReceiveFragment();
     }
 
     @Override

@@ -60,8 +60,7 @@ public class MyPresentSendFragment extends BaseFragment implements PullToRefresh
 
 
     public static MyPresentSendFragment newInstance() {
-        MyPresentSendFragment meFragment = new MyPresentSendFragment();
-        return meFragment;
+        return new MyPresentSendFragment();
     }
 
     @Override

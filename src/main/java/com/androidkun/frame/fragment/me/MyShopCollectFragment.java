@@ -75,8 +75,7 @@ public class MyShopCollectFragment extends BaseFragment implements PullToRefresh
 
 
     public static MyShopCollectFragment newInstance() {
-        MyShopCollectFragment meFragment = new MyShopCollectFragment();
-        return meFragment;
+        return new MyShopCollectFragment();
     }
 
     @Override

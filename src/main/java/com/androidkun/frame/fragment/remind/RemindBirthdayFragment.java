@@ -73,8 +73,7 @@ public class RemindBirthdayFragment extends BaseFragment implements RequestCallB
     }
 
     public static RemindBirthdayFragment newInstance() {
-        RemindBirthdayFragment meFragment = new RemindBirthdayFragment();
-        return meFragment;
+        return new RemindBirthdayFragment();
     }
 
 

@@ -73,8 +73,7 @@ public class RemindFestivalFragment extends BaseFragment implements RequestCallB
     }
 
     public static RemindFestivalFragment newInstance() {
-        RemindFestivalFragment meFragment = new RemindFestivalFragment();
-        return meFragment;
+        return new RemindFestivalFragment();
     }
 
 

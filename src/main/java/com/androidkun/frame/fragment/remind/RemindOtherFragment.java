@@ -73,8 +73,7 @@ public class RemindOtherFragment extends BaseFragment implements RequestCallBack
     }
 
     public static RemindOtherFragment newInstance() {
-        RemindOtherFragment meFragment = new RemindOtherFragment();
-        return meFragment;
+        return new RemindOtherFragment();
     }
 
 

@@ -61,8 +61,7 @@ public class RemindRecentlyFragment extends BaseFragment implements RequestCallB
     }
 
     public static RemindRecentlyFragment newInstance() {
-        RemindRecentlyFragment meFragment = new RemindRecentlyFragment();
-        return meFragment;
+        return new RemindRecentlyFragment();
     }
 
 
