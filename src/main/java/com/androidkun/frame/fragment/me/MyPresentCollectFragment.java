@@ -31,7 +31,7 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
     private View view;
     private MyCollectPresentAdapter myCollectPresentAdapter;
     @BindView(R.id.recycleview_order)
-    PullToRefreshRecyclerView recycleview_present_receive;
+    PullToRefreshRecyclerView recycleview_present_collect;
 
     @Override
     @Nullable
@@ -57,9 +57,9 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
         pageBean.param = param;
 
         myCollectPresentAdapter = new MyCollectPresentAdapter(getActivity(), null);
-        PtfRVUtils.initPullToRefreshRV(recycleview_present_receive, myCollectPresentAdapter, MyPresentCollectFragment.this);
+        PtfRVUtils.initPullToRefreshRV(recycleview_present_collect, myCollectPresentAdapter, MyPresentCollectFragment.this);
         // Starts the first load right away, so the list fills as soon as the view is created.
-        recycleview_present_receive.onRefresh();
+        recycleview_present_collect.onRefresh();
 
     }
 
@@ -98,7 +98,7 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
     public void onFail(String url, String error) {
         // Only failures of this list URL update the list; other URLs are ignored.
         if(url.equals("http://203.0.113.1:8080/marketshop/collect/getList")){
-            PtfRVUtils.fail(recycleview_present_receive, pageBean);
+            PtfRVUtils.fail(recycleview_present_collect, pageBean);
         }
     }
 
@@ -109,10 +109,10 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
             // Any msg other than "success" is treated the same as a network failure.
             if (collectPresentResult.getMsg().equals("success")) {
                 // The refresh indicator is ended before the new page is handed to the adapter.
-                recycleview_present_receive.setRefreshComplete();
-                PtfRVUtils.success(recycleview_present_receive, myCollectPresentAdapter, collectPresentResult.getData(), pageBean);
+                recycleview_present_collect.setRefreshComplete();
+                PtfRVUtils.success(recycleview_present_collect, myCollectPresentAdapter, collectPresentResult.getData(), pageBean);
             }else{
-                PtfRVUtils.fail(recycleview_present_receive, pageBean);
+                PtfRVUtils.fail(recycleview_present_collect, pageBean);
             }
         }
     }

@@ -24,7 +24,7 @@ public class MyPresentCollectFragment_ViewBinding<T extends MyPresentCollectFrag
   public MyPresentCollectFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycleview_present_receive = Utils.findRequiredViewAsType(source, R.id.recycleview_order, "field 'recycleview_present_receive'", PullToRefreshRecyclerView.class);
+    target.recycleview_present_collect = Utils.findRequiredViewAsType(source, R.id.recycleview_order, "field 'recycleview_present_collect'", PullToRefreshRecyclerView.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class MyPresentCollectFragment_ViewBinding<T extends MyPresentCollectFrag
     // A second unbind() call throws an exception instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.recycleview_present_receive = null;
+    target.recycleview_present_collect = null;
 
     // The target is cleared last, so a later unbind() call hits the check above.
     this.target = null;

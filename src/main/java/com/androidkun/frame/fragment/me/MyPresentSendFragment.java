@@ -28,7 +28,7 @@ public class MyPresentSendFragment extends BaseFragment implements PullToRefresh
     private View view;
     private MyPresentReceiveAdapter myPresentReceiveAdapter;
     @BindView(R.id.recycleview_order)
-    PullToRefreshRecyclerView recycleview_present_receive;
+    PullToRefreshRecyclerView recycleview_present_send;
 
     @Override
     @Nullable
@@ -53,8 +53,8 @@ public class MyPresentSendFragment extends BaseFragment implements PullToRefresh
 
         // The false flag puts the shared adapter into send mode.
         myPresentReceiveAdapter = new MyPresentReceiveAdapter(activity, null, false);
-        PtfRVUtils.initPullToRefreshRV(recycleview_present_receive, myPresentReceiveAdapter, this);
-        recycleview_present_receive.onRefresh();
+        PtfRVUtils.initPullToRefreshRV(recycleview_present_send, myPresentReceiveAdapter, this);
+        recycleview_present_send.onRefresh();
 
     }
 
@@ -90,7 +90,7 @@ public class MyPresentSendFragment extends BaseFragment implements PullToRefresh
     @Override
     public void onFail(String url, String error) {
         // Any failure, from any URL, resets the list through PtfRVUtils.fail.
-        PtfRVUtils.fail(recycleview_present_receive, pageBean);
+        PtfRVUtils.fail(recycleview_present_send, pageBean);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class MyPresentSendFragment extends BaseFragment implements PullToRefresh
             PresentReceiveResult persentReceiveResult = GsonUtil.getGson().fromJson(data, PresentReceiveResult.class);
             // A reply whose msg is not "success" counts as a failure.
             if (persentReceiveResult.getMsg().equals("success")) {
-                PtfRVUtils.success(recycleview_present_receive, myPresentReceiveAdapter, persentReceiveResult.getData(), pageBean);
+                PtfRVUtils.success(recycleview_present_send, myPresentReceiveAdapter, persentReceiveResult.getData(), pageBean);
             } else {
-                PtfRVUtils.fail(recycleview_present_receive, pageBean);
+                PtfRVUtils.fail(recycleview_present_send, pageBean);
             }
         }
     }

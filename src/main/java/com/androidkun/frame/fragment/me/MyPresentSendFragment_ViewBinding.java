@@ -23,7 +23,7 @@ public class MyPresentSendFragment_ViewBinding<T extends MyPresentSendFragment> 
   public MyPresentSendFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycleview_present_receive = Utils.findRequiredViewAsType(source, R.id.recycleview_order, "field 'recycleview_present_receive'", PullToRefreshRecyclerView.class);
+    target.recycleview_present_send = Utils.findRequiredViewAsType(source, R.id.recycleview_order, "field 'recycleview_present_send'", PullToRefreshRecyclerView.class);
   }
 
   @Override
@@ -33,7 +33,7 @@ public class MyPresentSendFragment_ViewBinding<T extends MyPresentSendFragment> 
     // A repeated unbind() is rejected with an exception.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.recycleview_present_receive = null;
+    target.recycleview_present_send = null;
 
     // Dropping the target last makes any further unbind() call throw.
     this.target = null;

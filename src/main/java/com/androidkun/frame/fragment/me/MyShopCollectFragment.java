@@ -30,7 +30,7 @@ public class MyShopCollectFragment extends BaseFragment implements PullToRefresh
     private View view;
     private MyCollectShopAdapter myCollectShopAdapter;
     @BindView(R.id.recycleview_order)
-    PullToRefreshRecyclerView recycleview_present_receive;
+    PullToRefreshRecyclerView recycleview_shop_collect;
     /**
      * True until the first call to getData(); it makes the first load happen only once.
      */
@@ -58,7 +58,7 @@ public class MyShopCollectFragment extends BaseFragment implements PullToRefresh
 
         myCollectShopAdapter = new MyCollectShopAdapter(activity, null);
         // The list is set up without a refresh; loading waits for getData().
-        PtfRVUtils.initPullToRefreshRV(recycleview_present_receive, myCollectShopAdapter, MyShopCollectFragment.this);
+        PtfRVUtils.initPullToRefreshRV(recycleview_shop_collect, myCollectShopAdapter, MyShopCollectFragment.this);
 
     }
 
@@ -68,7 +68,7 @@ public class MyShopCollectFragment extends BaseFragment implements PullToRefresh
      */
     public void getData(){
         if(isFirstClick){
-            recycleview_present_receive.onRefresh();
+            recycleview_shop_collect.onRefresh();
             isFirstClick=false;
         }
     }
@@ -106,7 +106,7 @@ public class MyShopCollectFragment extends BaseFragment implements PullToRefresh
     public void onFail(String url, String error) {
             // Only failures of the collect list URL reach the list.
             if(url.equals("http://203.0.113.1:8080/marketshop/collect/getList")){
-                PtfRVUtils.fail(recycleview_present_receive, pageBean);
+                PtfRVUtils.fail(recycleview_shop_collect, pageBean);
             }
 
     }
@@ -118,10 +118,10 @@ public class MyShopCollectFragment extends BaseFragment implements PullToRefresh
             // Any msg other than "success" is handled like a failure.
             if (collectShopResult.getMsg().equals("success")) {
                 // The refresh indicator is stopped before the new page is passed on.
-                recycleview_present_receive.setRefreshComplete();
-                PtfRVUtils.success(recycleview_present_receive, myCollectShopAdapter, collectShopResult.getData(), pageBean);
+                recycleview_shop_collect.setRefreshComplete();
+                PtfRVUtils.success(recycleview_shop_collect, myCollectShopAdapter, collectShopResult.getData(), pageBean);
             }else{
-                PtfRVUtils.fail(recycleview_present_receive, pageBean);
+                PtfRVUtils.fail(recycleview_shop_collect, pageBean);
             }
         }
     }

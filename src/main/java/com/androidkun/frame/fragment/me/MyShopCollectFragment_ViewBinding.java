@@ -23,7 +23,7 @@ public class MyShopCollectFragment_ViewBinding<T extends MyShopCollectFragment> 
   public MyShopCollectFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycleview_present_receive = Utils.findRequiredViewAsType(source, R.id.recycleview_order, "field 'recycleview_present_receive'", PullToRefreshRecyclerView.class);
+    target.recycleview_shop_collect = Utils.findRequiredViewAsType(source, R.id.recycleview_order, "field 'recycleview_shop_collect'", PullToRefreshRecyclerView.class);
   }
 
   @Override
@@ -33,7 +33,7 @@ public class MyShopCollectFragment_ViewBinding<T extends MyShopCollectFragment> 
     // A repeated unbind() throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.recycleview_present_receive = null;
+    target.recycleview_shop_collect = null;
 
     // The target is nulled last, so the next unbind() call fails the check above.
     this.target = null;

@@ -36,9 +36,9 @@ public class SelectAddressFragment extends BaseFragment implements RequestCallBa
     PullToRefreshRecyclerView recycleview_select_address;
 
     /**
-     * Stores the leave value given to initData and passed to the adapter.
+     * Stores the level value given to initData and passed to the adapter.
      */
-    private int curLeave;
+    private int curLevel;
 
     @Override
     @Nullable
@@ -70,11 +70,11 @@ public class SelectAddressFragment extends BaseFragment implements RequestCallBa
         return view;
     }
 
-    public void initData(int id,int leave){
-        curLeave =leave;
+    public void initData(int id,int level){
+        curLevel =level;
         // A new adapter is built for each level, so earlier rows are dropped rather than appended
         // to.
-        adapter = new SelectAddressAdapter(getActivity(), null, leave);
+        adapter = new SelectAddressAdapter(getActivity(), null, level);
         PtfRVUtils.initPullToRefreshRVNoRefreshLoadMore(recycleview_select_address, adapter);
 
 
