@@ -1,6 +1,5 @@
 package com.androidkun.frame.activity.me.remind;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -265,7 +264,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
                 isChangeImg = true;
                 imgPath = photoPaths.get(0);
                 //显示图片
-                GlideUtils.disPlayCircleImage((Activity) activity, imgPath, img_remind);
+                GlideUtils.disPlayCircleImage(activity, imgPath, img_remind);
             }
         });
     }
