@@ -31,7 +31,7 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
     private View view;
     private MyCollectPresentAdapter myCollectPresentAdapter;
     @BindView(R.id.recycleview_order)
-    PullToRefreshRecyclerView recycleview_present_receive;
+    PullToRefreshRecyclerView recycleview_present_collect;
 
     @Override
     @Nullable
@@ -57,16 +57,15 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
         pageBean.param = param;
 
         myCollectPresentAdapter = new MyCollectPresentAdapter(getActivity(), null);
-        PtfRVUtils.initPullToRefreshRV(recycleview_present_receive, myCollectPresentAdapter, MyPresentCollectFragment.this);
+        PtfRVUtils.initPullToRefreshRV(recycleview_present_collect, myCollectPresentAdapter, MyPresentCollectFragment.this);
         // Starts the first load right away, so the list fills as soon as the view is created.
-        recycleview_present_receive.onRefresh();
+        recycleview_present_collect.onRefresh();
 
     }
 
 
     public static MyPresentCollectFragment newInstance() {
-        MyPresentCollectFragment meFragment = new MyPresentCollectFragment();
-        return meFragment;
+        return new MyPresentCollectFragment();
     }
 
     @Override
@@ -74,7 +73,7 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
         // Refresh sets lastPage to 1 here, while load-more advances page; PtfRVUtils reads both
         // fields from pageBean.
         pageBean.lastPage = 1;
-        PtfRVUtils.getDataWidthToken(getActivity(), 2, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
+        PtfRVUtils.getDataWidthToken(getActivity(), POST, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
     }
 
     @Override
@@ -82,7 +81,7 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
         // The page number is advanced before the request goes out, so the request asks for the
         // next page. PtfRVUtils.fail receives pageBean when the request fails.
         pageBean.page++;
-        PtfRVUtils.getDataWidthToken(getActivity(), 2, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
+        PtfRVUtils.getDataWidthToken(getActivity(), POST, "http://203.0.113.1:8080/marketshop/collect/getList", pageBean, this);
     }
 
     @Override
@@ -99,7 +98,7 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
     public void onFail(String url, String error) {
         // Only failures of this list URL update the list; other URLs are ignored.
         if(url.equals("http://203.0.113.1:8080/marketshop/collect/getList")){
-            PtfRVUtils.fail(recycleview_present_receive, pageBean);
+            PtfRVUtils.fail(recycleview_present_collect, pageBean);
         }
     }
 
@@ -110,10 +109,10 @@ public class MyPresentCollectFragment extends BaseFragment implements PullToRefr
             // Any msg other than "success" is treated the same as a network failure.
             if (collectPresentResult.getMsg().equals("success")) {
                 // The refresh indicator is ended before the new page is handed to the adapter.
-                recycleview_present_receive.setRefreshComplete();
-                PtfRVUtils.success(recycleview_present_receive, myCollectPresentAdapter, collectPresentResult.getData(), pageBean);
+                recycleview_present_collect.setRefreshComplete();
+                PtfRVUtils.success(recycleview_present_collect, myCollectPresentAdapter, collectPresentResult.getData(), pageBean);
             }else{
-                PtfRVUtils.fail(recycleview_present_receive, pageBean);
+                PtfRVUtils.fail(recycleview_present_collect, pageBean);
             }
         }
     }

@@ -36,9 +36,9 @@ public class SelectAddressFragment extends BaseFragment implements RequestCallBa
     PullToRefreshRecyclerView recycleview_select_address;
 
     /**
-     * Stores the leave value given to initData and passed to the adapter.
+     * Stores the level value given to initData and passed to the adapter.
      */
-    private int curLeave;
+    private int curLevel;
 
     @Override
     @Nullable
@@ -64,17 +64,17 @@ public class SelectAddressFragment extends BaseFragment implements RequestCallBa
             TypeListReq typeListReq = new TypeListReq();
             // An empty cityId asks the province-list endpoint for the top level.
             typeListReq.setCityId("");
-            OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.1:8080/marketshop/provincialCity/getProvinceList", typeListReq, this);
+            OkHttpUtil.getOkHttpUtil().requestData(activity, POST, "http://203.0.113.1:8080/marketshop/provincialCity/getProvinceList", typeListReq, this);
 
         }
         return view;
     }
 
-    public void initData(int id,int leave){
-        curLeave =leave;
+    public void initData(int id,int level){
+        curLevel =level;
         // A new adapter is built for each level, so earlier rows are dropped rather than appended
         // to.
-        adapter = new SelectAddressAdapter(getActivity(), null, leave);
+        adapter = new SelectAddressAdapter(getActivity(), null, level);
         PtfRVUtils.initPullToRefreshRVNoRefreshLoadMore(recycleview_select_address, adapter);
 
 
@@ -83,7 +83,7 @@ public class SelectAddressFragment extends BaseFragment implements RequestCallBa
         // The id is turned into a String by concatenation, so 12 is sent as "12".
         typeListReq.setCityId(""+id);
         // Child levels use the same endpoint as the top level; only cityId is different.
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.1:8080/marketshop/provincialCity/getProvinceList", typeListReq, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, POST, "http://203.0.113.1:8080/marketshop/provincialCity/getProvinceList", typeListReq, this);
 
     }
 

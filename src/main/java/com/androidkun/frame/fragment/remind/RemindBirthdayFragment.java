@@ -64,7 +64,7 @@ public class RemindBirthdayFragment extends BaseFragment implements RequestCallB
         RemindReq remindReq = new RemindReq();
         remindReq.setUid(CurUser.getCurUser().getUid());
         remindReq.setEventID(CurEventId + "");
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/remind/showList", remindReq, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, POST, "http://203.0.113.10:8080/marketshop/remind/showList", remindReq, this);
     }
 
     private void initView() {
@@ -73,8 +73,7 @@ public class RemindBirthdayFragment extends BaseFragment implements RequestCallB
     }
 
     public static RemindBirthdayFragment newInstance() {
-        RemindBirthdayFragment meFragment = new RemindBirthdayFragment();
-        return meFragment;
+        return new RemindBirthdayFragment();
     }
 
 
@@ -118,17 +117,17 @@ public class RemindBirthdayFragment extends BaseFragment implements RequestCallB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 114: {
+            case EventMessage.TYPE_BIRTHDAY_DELETE: {
                 //刷新本页面
                 initData(CurEventId);
                 break;
 
             }
-            case 122: {
+            case EventMessage.TYPE_BIRTHDAY_ADD: {
                 initData(CurEventId);
                 break;
             }
-            case 125: {
+            case EventMessage.TYPE_BIRTHDAY_MODIFY: {
                 initData(CurEventId);
                 break;
             }

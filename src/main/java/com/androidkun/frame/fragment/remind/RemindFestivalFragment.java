@@ -64,7 +64,7 @@ public class RemindFestivalFragment extends BaseFragment implements RequestCallB
         RemindReq remindReq = new RemindReq();
         remindReq.setUid(CurUser.getCurUser().getUid());
         remindReq.setEventID(CurEventId + "");
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/remind/showList", remindReq, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, POST, "http://203.0.113.10:8080/marketshop/remind/showList", remindReq, this);
     }
 
     private void initView() {
@@ -73,8 +73,7 @@ public class RemindFestivalFragment extends BaseFragment implements RequestCallB
     }
 
     public static RemindFestivalFragment newInstance() {
-        RemindFestivalFragment meFragment = new RemindFestivalFragment();
-        return meFragment;
+        return new RemindFestivalFragment();
     }
 
 
@@ -118,17 +117,17 @@ public class RemindFestivalFragment extends BaseFragment implements RequestCallB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 113: {
+            case EventMessage.TYPE_FESTIVAL_DELETE: {
                 //刷新本页面
                 initData(CurEventId);
                 break;
 
             }
-            case 121: {
+            case EventMessage.TYPE_FESTIVAL_ADD: {
                 initData(CurEventId);
                 break;
             }
-            case 124: {
+            case EventMessage.TYPE_FESTIVAL_MODIFY: {
                 initData(CurEventId);
                 break;
             }

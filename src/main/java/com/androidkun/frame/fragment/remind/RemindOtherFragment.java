@@ -64,7 +64,7 @@ public class RemindOtherFragment extends BaseFragment implements RequestCallBack
         RemindReq remindReq = new RemindReq();
         remindReq.setUid(CurUser.getCurUser().getUid());
         remindReq.setEventID(CurEventId + "");
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/remind/showList", remindReq, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, POST, "http://203.0.113.10:8080/marketshop/remind/showList", remindReq, this);
     }
 
     private void initView() {
@@ -73,8 +73,7 @@ public class RemindOtherFragment extends BaseFragment implements RequestCallBack
     }
 
     public static RemindOtherFragment newInstance() {
-        RemindOtherFragment meFragment = new RemindOtherFragment();
-        return meFragment;
+        return new RemindOtherFragment();
     }
 
 
@@ -118,17 +117,17 @@ public class RemindOtherFragment extends BaseFragment implements RequestCallBack
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 115: {
+            case EventMessage.TYPE_OTHER_DELETE: {
                 //刷新本页面
                 initData(CurEventId);
                 break;
 
             }
-            case 123: {
+            case EventMessage.TYPE_OTHER_ADD: {
                 initData(CurEventId);
                 break;
             }
-            case 126: {
+            case EventMessage.TYPE_OTHER_MODIFY: {
                 initData(CurEventId);
                 break;
             }

@@ -57,12 +57,11 @@ public class RemindRecentlyFragment extends BaseFragment implements RequestCallB
     public void getData() {
         User user = new User();
         user.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/remind/monthList", user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, POST, "http://203.0.113.10:8080/marketshop/remind/monthList", user, this);
     }
 
     public static RemindRecentlyFragment newInstance() {
-        RemindRecentlyFragment meFragment = new RemindRecentlyFragment();
-        return meFragment;
+        return new RemindRecentlyFragment();
     }
 
 
@@ -110,15 +109,15 @@ public class RemindRecentlyFragment extends BaseFragment implements RequestCallB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 127: {
+            case EventMessage.TYPE_REMIND_ADD: {
                 getData();
                 break;
             }
-            case 128: {
+            case EventMessage.TYPE_REMIND_DELETE: {
                 getData();
                 break;
             }
-            case 129: {
+            case EventMessage.TYPE_REMIND_MODIFY: {
                 getData();
                 break;
             }

@@ -22,6 +22,7 @@ import com.androidkun.frame.entity.req.TypeListReq;
 import com.androidkun.frame.entity.result.AddressProvinceCityResult;
 import com.androidkun.frame.entity.result.AddressResult;
 import com.androidkun.frame.entity.result.BaseResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -70,7 +71,7 @@ public class AddShippingAddressActivity extends BaseActivity implements  Request
             TypeListReq typeListReq=new TypeListReq();
             typeListReq.setUid(CurUser.getCurUser().getUid());
             typeListReq.setAddrId(addressId);
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,2,"http://203.0.113.10:8080/marketshop/addr/getIsShow",typeListReq,this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,"http://203.0.113.10:8080/marketshop/addr/getIsShow",typeListReq,this);
         }
         topbar_address.setTobBarRightButtonClickLinstener(new TopBar.TobBarRightButtonClickLinstener() {
             @Override
@@ -100,9 +101,9 @@ public class AddShippingAddressActivity extends BaseActivity implements  Request
         adressReq.setUid(CurUser.getCurUser().getUid());
         if(!TextUtils.isEmpty(addressId)){
             adressReq.setAddrId(addressId);
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,2,"http://203.0.113.10:8080/marketshop/addr/updOne",adressReq,this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,"http://203.0.113.10:8080/marketshop/addr/updOne",adressReq,this);
         }else {
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,2,"http://203.0.113.10:8080/marketshop/addr/addOne",adressReq,this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,"http://203.0.113.10:8080/marketshop/addr/addOne",adressReq,this);
         }
     }
 
@@ -133,7 +134,7 @@ public class AddShippingAddressActivity extends BaseActivity implements  Request
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusEvents(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 105:
+            case EventMessage.TYPE_ADDRESS_RESULT:
                 AddressProvinceCityResult.DataBean dataBean= (AddressProvinceCityResult.DataBean) eventMessage.getData();
                 text_ad_city.setText(dataBean.getProvincialCity());
                 text_ad_city.setTextColor(this.getResources().getColor(R.color.text_color_normal));
@@ -181,7 +182,7 @@ public class AddShippingAddressActivity extends BaseActivity implements  Request
             if(baseResult.getMsg().equals("success")){
                 T.showShort("添加地址成功");
                 EventMessage eventMessage=new EventMessage();
-                eventMessage.setType(106);
+                eventMessage.setType(EventMessage.TYPE_ADD_ADDRESS);
                 EventBus.getDefault().post(eventMessage);
                 finish();
             }else {
@@ -197,7 +198,7 @@ public class AddShippingAddressActivity extends BaseActivity implements  Request
             if(baseResult.getMsg().equals("success")){
                 T.showShort("修改地址成功");
                 EventMessage eventMessage=new EventMessage();
-                eventMessage.setType(106);
+                eventMessage.setType(EventMessage.TYPE_ADD_ADDRESS);
                 EventBus.getDefault().post(eventMessage);
                 finish();
             }else {

@@ -1,6 +1,5 @@
 package com.androidkun.frame.activity.me.remind;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +29,7 @@ import com.androidkun.frame.entity.result.RemindPersenResult;
 import com.androidkun.frame.entity.result.RemindPicResult;
 import com.androidkun.frame.entity.result.RemindSingleResult;
 import com.androidkun.frame.entity.result.RemindTypeResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -153,7 +153,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
         RemindReq req = new RemindReq();
         req.setRemindID(remindId);
         OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,
-                2, "http://203.0.113.10:8080/marketshop/remind/getOne", req, this);
+                URL.POST, "http://203.0.113.10:8080/marketshop/remind/getOne", req, this);
     }
 
     public static void start(Context context, String remindId) {
@@ -175,7 +175,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
                 RemindReq req = new RemindReq();
                 req.setUid(CurUser.getCurUser().getUid());
                 req.setRemindID(remindId);
-                OkHttpUtil.getOkHttpUtil().uploadFile(activity, 2,
+                OkHttpUtil.getOkHttpUtil().uploadFile(activity, URL.POST,
                         imgPath, "http://203.0.113.10:8080/marketshop/remind/uploadImg", req, this);
 
             } else {
@@ -202,7 +202,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
         remindReq.setRemindID(remindId);
         remindReq.setHeadImg(headImg);
         OkHttpUtil.getOkHttpUtil().
-                requestDataWidthToken(activity, 2,
+                requestDataWidthToken(activity, URL.POST,
                         "http://203.0.113.10:8080/marketshop/remind/addOne", remindReq, this);
     }
 
@@ -244,7 +244,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
     public void rel_remind_why() {
         //请求接口获取事件列表
         OkHttpUtil.getOkHttpUtil().requestData(activity,
-                1, "http://203.0.113.10:8080/marketshop/event/getList", "", this);
+                URL.GET, "http://203.0.113.10:8080/marketshop/event/getList", "", this);
     }
 
     /**
@@ -252,7 +252,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
      */
     @OnClick(R.id.rel_remind_who)
     public void rel_remind_who() {
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 1,
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.GET,
                 "http://203.0.113.10:8080/marketshop/giver/givers", "", this);
     }
 
@@ -264,7 +264,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
                 isChangeImg = true;
                 imgPath = photoPaths.get(0);
                 //显示图片
-                GlideUtils.disPlayCircleImage((Activity) activity, imgPath, img_remind);
+                GlideUtils.disPlayCircleImage(activity, imgPath, img_remind);
             }
         });
     }
@@ -403,23 +403,23 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
             if (baseResult.getMsg().equals("success")) {
                 if (isModifyRemind) {
                     T.showShort("修改提醒成功");
-                    EventBus.getDefault().post(new EventMessage(129));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_REMIND_MODIFY));
                     if (eventId.equals("1")) {
-                        EventBus.getDefault().post(new EventMessage(125));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_BIRTHDAY_MODIFY));
                     } else if (eventId.equals("2")) {
-                        EventBus.getDefault().post(new EventMessage(124));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_FESTIVAL_MODIFY));
                     } else if (eventId.equals("3")) {
-                        EventBus.getDefault().post(new EventMessage(126));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_OTHER_MODIFY));
                     }
                 } else {
                     T.showShort("添加提醒成功");
-                    EventBus.getDefault().post(new EventMessage(127));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_REMIND_ADD));
                     if (eventId.equals("1")) {
-                        EventBus.getDefault().post(new EventMessage(122));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_BIRTHDAY_ADD));
                     } else if (eventId.equals("2")) {
-                        EventBus.getDefault().post(new EventMessage(121));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_FESTIVAL_ADD));
                     } else if (eventId.equals("3")) {
-                        EventBus.getDefault().post(new EventMessage(123));
+                        EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_OTHER_ADD));
                     }
                 }
                 finish();
@@ -522,7 +522,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 116:
+            case EventMessage.TYPE_CHOOSE_FREND:
                 String frendId = (String) eventMessage.getData();
                 getChooseFrendData(frendId);
                 break;
@@ -536,7 +536,7 @@ public class NewRemindActivity extends BaseActivity implements RequestCallBack, 
         User user = new User();
         user.setUid(frendId);
         OkHttpUtil.getOkHttpUtil().
-                requestDataWidthToken(activity, 2,
+                requestDataWidthToken(activity, URL.POST,
                         "http://203.0.113.10:8080/marketshop/remind/getuser", user, this);
     }
 

@@ -23,6 +23,7 @@ import com.androidkun.frame.entity.EventMessage;
 import com.androidkun.frame.entity.req.RemindReq;
 import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.RemindDetailResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -84,7 +85,7 @@ public class RemindDetailActivity extends BaseActivity implements RequestCallBac
         req.setRemindID(remindId);
         req.setUid(CurUser.getCurUser().getUid());
         // The URL is also the tag that the request callbacks compare against.
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/remind/getRemindOne", req, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/remind/getRemindOne", req, this);
     }
 
     /**
@@ -145,7 +146,7 @@ public class RemindDetailActivity extends BaseActivity implements RequestCallBac
     private void deleteRemind() {
         RemindReq req = new RemindReq();
         req.setRemindID(remindId);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/remind/delRemind", req, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/remind/delRemind", req, this);
     }
 
 
@@ -199,15 +200,15 @@ public class RemindDetailActivity extends BaseActivity implements RequestCallBac
             BaseResult result = GsonUtil.getGson().fromJson(json, BaseResult.class);
             if (result.getMsg().equals("success")) {
                 T.showShort("删除提醒成功");
-                // Type 128 goes out on every delete; a second event, chosen by the event name,
-                // tells the matching list to refresh. Other names send only 128.
-                EventBus.getDefault().post(new EventMessage(128));
+                // TYPE_REMIND_DELETE goes out on every delete; a second event, chosen by the event
+                // name, tells the matching list to refresh. Other names send only TYPE_REMIND_DELETE.
+                EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_REMIND_DELETE));
                 if (remindEvent.equals("生日")) {
-                    EventBus.getDefault().post(new EventMessage(114));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_BIRTHDAY_DELETE));
                 } else if (remindEvent.equals("纪念日")) {
-                    EventBus.getDefault().post(new EventMessage(113));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_FESTIVAL_DELETE));
                 } else if (remindEvent.equals("其他")) {
-                    EventBus.getDefault().post(new EventMessage(115));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_OTHER_DELETE));
                 }
                 finish();
             } else {
@@ -247,12 +248,12 @@ public class RemindDetailActivity extends BaseActivity implements RequestCallBac
     }
 
     /**
-     * Runs on the main thread; type 129 reloads the detail, and other types are ignored.
+     * Runs on the main thread; TYPE_REMIND_MODIFY reloads the detail, and other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 129:
+            case EventMessage.TYPE_REMIND_MODIFY:
                 getData();
                 break;
         }
