@@ -88,8 +88,8 @@ public class AddressAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isSelect) {
-                    // Event code 133 carries the chosen address back to the subscriber.
-                    EventMessage eventMessage = new EventMessage(133);
+                    // The select-address event carries the chosen address back to the subscriber.
+                    EventMessage eventMessage = new EventMessage(EventMessage.TYPE_SELECT_ADDRESS);
                     eventMessage.setData(dataBean);
                     EventBus.getDefault().post(eventMessage);
                     ((Activity) context).finish();

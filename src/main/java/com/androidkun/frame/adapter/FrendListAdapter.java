@@ -148,11 +148,11 @@ public class FrendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
                     // In choose mode the chosen id is stored on the current user and also posted
-                    // as event 116. The context must be an Activity here, because it is finished
+                    // as the chosen friend. The context must be an Activity here, as it is finished
                     // to return to the caller.
                     if (isChoose) {
                         CurUser.getCurUser().setChooseFrendId(bean.getUid() + "");
-                        EventMessage eventMessage = new EventMessage(116);
+                        EventMessage eventMessage = new EventMessage(EventMessage.TYPE_CHOOSE_FREND);
                         eventMessage.setData(bean.getUid() + "");
                         EventBus.getDefault().post(eventMessage);
                         ((Activity) context).finish();

@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 public class SelectAddressAdapter extends BaseAdapter{
 
     /**
-     * This value is fixed at construction and picks the event code on click: 1 gives 101, 2 gives
-     * 102, 3 gives 103.
+     * This value is fixed at construction and picks the event type on click: 1 gives the province,
+     * 2 the city, 3 the area event.
      */
     private int type; //1省； 2市 3区
 
@@ -42,11 +42,11 @@ public class SelectAddressAdapter extends BaseAdapter{
                 // For any type other than 1 to 3, no code is set, so the message is still posted
                 // with its default type.
                 if (type==1){
-                    message.setType(101);
+                    message.setType(EventMessage.TYPE_ADDRESS_PROVINCE);
                 }else if (type==2){
-                    message.setType(102);
+                    message.setType(EventMessage.TYPE_ADDRESS_CITY);
                 }else if (type==3){
-                    message.setType(103);
+                    message.setType(EventMessage.TYPE_ADDRESS_AREA);
                 }
                 message.setData(dataBean);
                 // The message is posted on the default EventBus, so every subscriber registered

@@ -128,9 +128,9 @@ public class PaymentDetailsActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            // Event type 130 is taken as payment success; it forwards the chosen code and total,
+            // On payment success it forwards the chosen code and total,
             // then closes this screen so back navigation skips it.
-            case 130:
+            case EventMessage.TYPE_PAY_SUCCESS:
                 //跳转到付款成功页面
                 PaySuccessActivity.start(activity, sendType, "" + payOrderReq.getTotalMoney());
                 //关闭当前页面

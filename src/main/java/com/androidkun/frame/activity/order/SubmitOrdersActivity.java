@@ -317,7 +317,7 @@ public class SubmitOrdersActivity extends BaseActivity implements RequestCallBac
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()){
             // 选择的收货地址
-            case 133:
+            case EventMessage.TYPE_SELECT_ADDRESS:
                 AddressListResult.DataBean databean = (AddressListResult.DataBean) eventMessage.getData();
                 addrId = databean.getAddrId()+"";
 

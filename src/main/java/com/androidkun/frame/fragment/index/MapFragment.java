@@ -443,14 +443,14 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 107://个性签名
+            case EventMessage.TYPE_MODIFY_USER_DATA://个性签名
                 text_name.setText(CurUser.getCurUser().getUserName());
                 text_sign.setText(CurUser.getCurUser().getPersonalSign());
                 break;
-            case 108://接收到头像
+            case EventMessage.TYPE_MODIFY_USER_IMG://接收到头像
                 GlideUtils.disPlayCircleImage(activity, CurUser.getCurUser().getChangeHeadImg(), img_head);
                 break;
-            case 1://登陆成功
+            case EventMessage.TYPE_LOGIN_SUCCESS://登陆成功
                 initMyData();
                 mLocClient.start();
                 break;

@@ -47,7 +47,7 @@ public class MeFragment extends BaseFragment {
 
     private View view;
     /**
-     * Guards initData so the data load runs at most once; a type 1 event also clears it, so a
+     * Guards initData so the data load runs at most once; a login event also clears it, so a
      * later initData call does nothing.
      */
     private boolean isFirst = true;
@@ -95,7 +95,7 @@ public class MeFragment extends BaseFragment {
     private void initMyData() {
         text_user_name.setText(CurUser.getCurUser().getUserName());
         // The stored headimg is appended to a fixed server base, so it must be a relative path;
-        // the type 108 handler instead passes getChangeHeadImg() as the full URL.
+        // the user-image handler instead passes getChangeHeadImg() as the full URL.
         GlideUtils.disPlayCircleImage(activity,"http://203.0.113.10:8080/marketshop/"+ CurUser.getCurUser().getHeadimg(),img_user_head);
     }
 
@@ -210,13 +210,14 @@ public class MeFragment extends BaseFragment {
 
 
     /**
-     * Runs on the main thread because it touches views. Type 1 reloads the profile, type 107
-     * refreshes the name, type 108 loads the new head image; other types are ignored.
+     * Runs on the main thread because it touches views. Login success reloads the profile, a
+     * user-data change refreshes the name, a user-image change loads the new head image; other
+     * types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 1://刷新数据
+            case EventMessage.TYPE_LOGIN_SUCCESS://刷新数据
                 // Marks the first load as done so a later initData does not repeat the load this
                 // event just did.
                 isFirst = false;
@@ -224,10 +225,10 @@ public class MeFragment extends BaseFragment {
                 // expects a logged-in user.
                 getData();
                 break;
-            case 107://更新昵称
+            case EventMessage.TYPE_MODIFY_USER_DATA://更新昵称
                 text_user_name.setText(CurUser.getCurUser().getUserName());
                 break;
-            case 108://更新头像
+            case EventMessage.TYPE_MODIFY_USER_IMG://更新头像
                 GlideUtils.disPlayCircleImage(activity,CurUser.getCurUser().getChangeHeadImg(),img_user_head);
                 break;
 

@@ -364,9 +364,9 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            // For event type 116 the friend id is only logged; the present detail that asked for
+            // For a chosen friend the friend id is only logged; the present detail that asked for
             // the friend opens the order submission.
-            case 116:
+            case EventMessage.TYPE_CHOOSE_FREND:
                 String frendId = (String) eventMessage.getData();
                 L.w("FrendId:"+frendId);
                 break;

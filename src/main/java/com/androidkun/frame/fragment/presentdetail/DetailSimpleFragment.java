@@ -118,10 +118,10 @@ public class DetailSimpleFragment extends BaseFragment implements RequestCallBac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 130:
+            case EventMessage.TYPE_PAY_SUCCESS:
                 activity.finish();
                 break;
-            case 116:
+            case EventMessage.TYPE_CHOOSE_FREND:
                 if (isSendFrend) {
                     isSendFrend = false;
                     SubmitOrdersActivity.start(activity, persentBean);
