@@ -95,8 +95,7 @@ public class ChatFragment extends BaseFragment implements PullToRefreshListener,
     }
 
     public static ChatFragment newInstance() {
-        ChatFragment chatFragment = new ChatFragment();
-        return chatFragment;
+        return new ChatFragment();
     }
 
     public boolean isLogin() {

@@ -491,8 +491,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
     }
 
     public static MapFragment newInstance() {
-        final MapFragment mapFragment = new MapFragment();
-        return mapFragment;
+        return new MapFragment();
     }
 
     @OnClick(R.id.rel_search)

@@ -204,8 +204,7 @@ public class MeFragment extends BaseFragment {
         }
     }
     public static MeFragment newInstance() {
-        MeFragment meFragment = new MeFragment();
-        return meFragment;
+        return new MeFragment();
     }
 
 

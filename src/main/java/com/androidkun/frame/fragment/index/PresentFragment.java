@@ -187,8 +187,7 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
     }
 
     public static PresentFragment newInstance() {
-        PresentFragment presentFragment = new PresentFragment();
-        return presentFragment;
+        return new PresentFragment();
     }
 
     @Override

@@ -151,8 +151,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public static ShopFragment newInstance() {
-        ShopFragment shopFragment = new ShopFragment();
-        return shopFragment;
+        return new ShopFragment();
     }
 
     @Override

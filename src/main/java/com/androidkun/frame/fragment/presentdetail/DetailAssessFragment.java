@@ -56,8 +56,7 @@ public class DetailAssessFragment extends BaseFragment implements PullToRefreshL
     }
 
     public static DetailAssessFragment newInstance() {
-        DetailAssessFragment meFragment = new DetailAssessFragment();
-        return meFragment;
+        return new DetailAssessFragment();
     }
 
     @Override

@@ -111,8 +111,7 @@ public class DetailSimpleFragment extends BaseFragment implements RequestCallBac
     }
 
     public static DetailSimpleFragment newInstance() {
-        DetailSimpleFragment meFragment = new DetailSimpleFragment();
-        return meFragment;
+        return new DetailSimpleFragment();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -56,7 +56,6 @@ public class DetailpresentFragment extends BaseFragment {
     }
 
     public static DetailpresentFragment newInstance() {
-        DetailpresentFragment meFragment = new DetailpresentFragment();
-        return meFragment;
+        return new DetailpresentFragment();
     }
 }

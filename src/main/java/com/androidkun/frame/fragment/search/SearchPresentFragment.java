@@ -63,8 +63,7 @@ public class SearchPresentFragment extends BaseFragment implements PullToRefresh
     }
 
     public static SearchPresentFragment newInstance() {
-        SearchPresentFragment searchPresentFragment = new SearchPresentFragment();
-        return searchPresentFragment;
+        return new SearchPresentFragment();
     }
 
     @Override

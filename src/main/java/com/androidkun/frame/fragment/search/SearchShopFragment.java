@@ -65,8 +65,7 @@ public class SearchShopFragment extends BaseFragment implements PullToRefreshLis
     }
 
     public static SearchShopFragment newInstance() {
-        SearchShopFragment searchShopFragment = new SearchShopFragment();
-        return searchShopFragment;
+        return new SearchShopFragment();
     }
 
     @Override
