@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class ChatRoomAdapter extends BaseAdapter {
 
-    public ChatRoomAdapter(Context context, List<ChatRoomBean> ChatRoomBean) {
-        super(context, R.layout.layout_chatroom_content_item, ChatRoomBean);
+    public ChatRoomAdapter(Context context, List<ChatRoomBean> chatRoomBeans) {
+        super(context, R.layout.layout_chatroom_content_item, chatRoomBeans);
     }
 
     @Override

@@ -123,8 +123,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 head = "#";
             letterViewHolder.textLetter.setText(head);
         } else {
-            PersonViewHolder bookedViewHolder = (PersonViewHolder) holder;
-            bookedViewHolder.contact_title.setText(bean.getTitle());
+            PersonViewHolder personViewHolder = (PersonViewHolder) holder;
+            personViewHolder.contact_title.setText(bean.getTitle());
         }
     }
 

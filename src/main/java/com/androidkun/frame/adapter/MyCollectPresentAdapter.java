@@ -25,20 +25,20 @@ public class MyCollectPresentAdapter extends BaseAdapter {
 
     @Override
     public void convert(ViewHolder holder, Object o) {
-        final CollectPresentResult.DataBean dataBeen = (CollectPresentResult.DataBean) o;
+        final CollectPresentResult.DataBean dataBean = (CollectPresentResult.DataBean) o;
 
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.img_goods);
-        GlideUtils.disPlay(context, "http://203.0.113.10:8080/marketshop/" + dataBeen.getImg(), imageView);
-        holder.setText(R.id.text_goods_name, dataBeen.getGoodName());
-        holder.setText(R.id.text_area, dataBeen.getArea());
-        holder.setText(R.id.text_distance, dataBeen.getDistance());
+        GlideUtils.disPlay(context, "http://203.0.113.10:8080/marketshop/" + dataBean.getImg(), imageView);
+        holder.setText(R.id.text_goods_name, dataBean.getGoodName());
+        holder.setText(R.id.text_area, dataBean.getArea());
+        holder.setText(R.id.text_distance, dataBean.getDistance());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, PresentDetailActivity.class);
                 // The id is passed as a String extra, so the receiver has to read a String.
-                intent.putExtra("goodId", dataBeen.getGoodId() + "");
+                intent.putExtra("goodId", dataBean.getGoodId() + "");
                 context.startActivity(intent);
             }
         });

@@ -24,19 +24,19 @@ public class MyCollectShopAdapter extends BaseAdapter {
 
     @Override
     public void convert(ViewHolder holder, Object o) {
-        final CollectShopResult.DataBean dataBeen = (CollectShopResult.DataBean) o;
+        final CollectShopResult.DataBean dataBean = (CollectShopResult.DataBean) o;
 
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.img_goods);
-        GlideUtils.disPlay(context, "http://203.0.113.10:8080/marketshop/" + dataBeen.getStoreImg(), imageView);
-        holder.setText(R.id.text_goods_name, dataBeen.getStoreName());
-        holder.setText(R.id.text_distance, dataBeen.getDistance());
+        GlideUtils.disPlay(context, "http://203.0.113.10:8080/marketshop/" + dataBean.getStoreImg(), imageView);
+        holder.setText(R.id.text_goods_name, dataBean.getStoreName());
+        holder.setText(R.id.text_distance, dataBean.getDistance());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ShopDetailActivity.class);
                 // The key is "storeID", while the banner uses "shopId" for the same activity, so
                 // the receiver must accept whichever key it is given.
-                intent.putExtra("storeID", dataBeen.getStoreID() + "");
+                intent.putExtra("storeID", dataBean.getStoreID() + "");
                 context.startActivity(intent);
             }
         });

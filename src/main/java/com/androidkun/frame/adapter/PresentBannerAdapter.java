@@ -23,7 +23,7 @@ public class PresentBannerAdapter extends PagerAdapter {
 
 
     private Context context;
-    List<PresentDetailResult.DataBean.ImgListBean> dataBean;
+    List<PresentDetailResult.DataBean.ImgListBean> dataBeen;
     private Handler handler;
 
     /**
@@ -32,12 +32,12 @@ public class PresentBannerAdapter extends PagerAdapter {
     private List<String> imagePath = new ArrayList<>();
 
 
-    public PresentBannerAdapter(Context context, List<PresentDetailResult.DataBean.ImgListBean> dataBean, Handler handler) {
+    public PresentBannerAdapter(Context context, List<PresentDetailResult.DataBean.ImgListBean> dataBeen, Handler handler) {
         this.context = context;
-        this.dataBean = dataBean;
+        this.dataBeen = dataBeen;
         this.handler = handler;
         //banner上方大图所有地址
-        for (PresentDetailResult.DataBean.ImgListBean data : dataBean) {
+        for (PresentDetailResult.DataBean.ImgListBean data : dataBeen) {
             imagePath.add("http://203.0.113.1:8080/marketshop/" + data.getImgUrl());
         }
     }
@@ -46,7 +46,7 @@ public class PresentBannerAdapter extends PagerAdapter {
     public int getCount() {
         // The count reads the live list while imagePath is fixed at construction, so later list
         // changes leave them out of step.
-        return dataBean.size();
+        return dataBeen.size();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PresentBannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         final ImageView imageView = (ImageView) View.inflate(context, R.layout.index_bannerview_item, null);
-        GlideUtils.disPlay(context, "http://203.0.113.1:8080/marketshop/" + dataBean.get(position).getImgUrl(), imageView);
+        GlideUtils.disPlay(context, "http://203.0.113.1:8080/marketshop/" + dataBeen.get(position).getImgUrl(), imageView);
         //添加到容器中
         container.addView(imageView);
 

@@ -19,25 +19,25 @@ import java.util.List;
 public class ShopDetailBannerAdapter extends PagerAdapter {
 
     private Context context;
-    private List<ShopDetailResult.DataBean.ImgListBean> dataBean;
+    private List<ShopDetailResult.DataBean.ImgListBean> dataBeen;
     private Handler handler;
     //查看大图list
     private List<String> imagePath=new ArrayList<>();
 
-    public ShopDetailBannerAdapter(Context context, List<ShopDetailResult.DataBean.ImgListBean> dataBean, Handler handler) {
+    public ShopDetailBannerAdapter(Context context, List<ShopDetailResult.DataBean.ImgListBean> dataBeen, Handler handler) {
         this.context = context;
-        this.dataBean = dataBean;
+        this.dataBeen = dataBeen;
         this.handler = handler;
         // Full image URLs are built once here, in the same order as the pages, so the position
         // passed to the big-picture screen matches the page that was tapped.
-        for (ShopDetailResult.DataBean.ImgListBean item:dataBean){
+        for (ShopDetailResult.DataBean.ImgListBean item:dataBeen){
             imagePath.add( "http://203.0.113.10:8080/marketshop/" + item.getImgUrl());
         }
     }
 
     @Override
     public int getCount() {
-        return dataBean.size();
+        return dataBeen.size();
     }
 
     @Override
@@ -51,14 +51,14 @@ public class ShopDetailBannerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
 
         ImageView imageView = (ImageView) View.inflate(context, R.layout.index_bannerview_item,null);
-        GlideUtils.disPlay(context, "http://203.0.113.10:8080/marketshop/" + dataBean.get(position).getImgUrl(), imageView);
+        GlideUtils.disPlay(context, "http://203.0.113.10:8080/marketshop/" + dataBeen.get(position).getImgUrl(), imageView);
         container.addView(imageView);
         //触摸时暂停自动轮播，松开后重新开始
         if (handler!=null) {
             imageView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
-                    switch (arg1.getAction()) {
+                public boolean onTouch(View v, MotionEvent event) {
+                    switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // Clearing all pending messages and callbacks stops the auto-scroll
                             // while a finger is down.

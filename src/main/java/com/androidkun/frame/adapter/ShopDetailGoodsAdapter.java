@@ -16,8 +16,8 @@ import java.util.List;
 
 public class ShopDetailGoodsAdapter extends BaseAdapter {
 
-    public ShopDetailGoodsAdapter(Context context, List<SearchPresentResult.DataBean> dataBean) {
-        super(context, R.layout.layout_shop_detail_goods_item,dataBean);
+    public ShopDetailGoodsAdapter(Context context, List<SearchPresentResult.DataBean> dataBeen) {
+        super(context, R.layout.layout_shop_detail_goods_item,dataBeen);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class TypeListLeftAdapter extends BaseAdapter {
         });
     }
 
-    public void setSecondListData(String s) {
+    public void setSecondListData(String data) {
 
     }
 
@@ -63,7 +63,7 @@ public class TypeListLeftAdapter extends BaseAdapter {
     }
 
     public interface IGetSecondListData {
-        void getData(TypeListReq tr, int shou);
+        void getData(TypeListReq typeListReq, int type);
     }
 
 }

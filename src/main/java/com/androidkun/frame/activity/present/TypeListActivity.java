@@ -56,9 +56,9 @@ public class TypeListActivity extends BaseActivity implements RequestCallBack, L
         // The left list is a pull-to-refresh view set up with refresh and load-more both off, so
         // it behaves as a plain list.
         PtfRVUtils.initPullToRefreshRVNoRefreshLoadMore(recyclerView1, typeListLeftAdapter);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView2.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView2.setLayoutManager(linearLayoutManager);
     }
 
     private void initData() {

@@ -105,7 +105,7 @@ public class ShopMoreActivity extends BaseActivity implements PullToRefreshListe
 
         topbar_shop.setTobBarRightButtonClickLinstener(new TopBar.TobBarRightButtonClickLinstener() {
             @Override
-            public void clickRightBtn(View mv) {
+            public void clickRightBtn(View v) {
                 startActivity(new Intent(activity, SearchActivity.class));
             }
         });

@@ -437,7 +437,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
     private Double lastX = 0.0;
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
