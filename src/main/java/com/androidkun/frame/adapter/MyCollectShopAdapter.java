@@ -34,8 +34,7 @@ public class MyCollectShopAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ShopDetailActivity.class);
-                // The key is "storeID", while the banner uses "shopId" for the same activity, so
-                // the receiver must accept whichever key it is given.
+                // The key is "storeID", the one ShopDetailActivity reads, as the banner sends it.
                 intent.putExtra("storeID", dataBean.getStoreID() + "");
                 context.startActivity(intent);
             }
