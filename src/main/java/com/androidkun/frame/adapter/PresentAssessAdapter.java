@@ -1,7 +1,6 @@
 package com.androidkun.frame.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.androidkun.adapter.BaseAdapter;
 import com.androidkun.adapter.ViewHolder;
@@ -29,6 +28,6 @@ public class PresentAssessAdapter  extends BaseAdapter{
         holder.setText(R.id.text_present_assess,data.getContent());
         holder.setText(R.id.text_time,data.getCreateTime());
         // The avatar uses the circle loader with the relative path appended to the server base.
-        GlideUtils.disPlayCircleImage(context,"http://203.0.113.1:8080/marketshop/"+data.getImg(),(ImageView) imageView);
+        GlideUtils.disPlayCircleImage(context,"http://203.0.113.1:8080/marketshop/"+data.getImg(),imageView);
     }
 }
