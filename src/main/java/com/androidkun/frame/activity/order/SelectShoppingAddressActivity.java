@@ -16,6 +16,7 @@ import com.androidkun.frame.adapter.AddressAdapter;
 import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.result.AddressListResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -47,7 +48,7 @@ public class SelectShoppingAddressActivity extends BaseActivity implements Reque
 
         User user = new User();
         user.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2,"http://203.0.113.10:8080/marketshop/addr/getListByUid", user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST,"http://203.0.113.10:8080/marketshop/addr/getListByUid", user, this);
 
     }
 

@@ -26,6 +26,7 @@ import com.androidkun.frame.entity.result.AddressListResult;
 import com.androidkun.frame.entity.result.AddressResult;
 import com.androidkun.frame.entity.result.OrderPersentResult;
 import com.androidkun.frame.entity.result.SubmitOrderResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -156,7 +157,7 @@ public class SubmitOrdersActivity extends BaseActivity implements RequestCallBac
         TypeListReq typeListReq = new TypeListReq();
         typeListReq.setGoodId(persentBean.getGoodsId());
         typeListReq.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2,"http://203.0.113.10:8080/marketshop/goods/getDetail",
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST,"http://203.0.113.10:8080/marketshop/goods/getDetail",
                 typeListReq,this);
     }
 
@@ -195,7 +196,7 @@ public class SubmitOrdersActivity extends BaseActivity implements RequestCallBac
 
 
 
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2,"http://203.0.113.10:8080/marketshop/order/insertOne",
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST,"http://203.0.113.10:8080/marketshop/order/insertOne",
                 req,this);
 
 
@@ -239,7 +240,7 @@ public class SubmitOrdersActivity extends BaseActivity implements RequestCallBac
 
                 TypeListReq req = new TypeListReq();
                 req.setUid(CurUser.getCurUser().getUid());
-                OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2,"http://203.0.113.10:8080/marketshop/addr/getIsShow",
+                OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST,"http://203.0.113.10:8080/marketshop/addr/getIsShow",
                         req,this);
             }
         }else if(url.equals("http://203.0.113.10:8080/marketshop/addr/getIsShow")){

@@ -17,6 +17,7 @@ import com.androidkun.frame.activity.search.SearchActivity;
 import com.androidkun.frame.adapter.PresentAdapter;
 import com.androidkun.frame.entity.PageBean;
 import com.androidkun.frame.entity.result.SearchPresentResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -86,7 +87,7 @@ public class PresentListActivity extends BaseActivity  implements PullToRefreshL
 
     private void getData() {
         pageBean.page = 1;
-        PtfRVUtils.getData(activity, 2, "http://203.0.113.10:8080/marketshop/goods/getListByTid", pageBean, this);
+        PtfRVUtils.getData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/goods/getListByTid", pageBean, this);
     }
 
 
@@ -95,7 +96,7 @@ public class PresentListActivity extends BaseActivity  implements PullToRefreshL
         // Only lastPage is reset here; page itself is left unchanged, unlike getData(), which sets
         // page to 1.
         pageBean.lastPage = 1;
-        PtfRVUtils.getData(activity, 2, "http://203.0.113.10:8080/marketshop/goods/getListByTid", pageBean, this);
+        PtfRVUtils.getData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/goods/getListByTid", pageBean, this);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class PresentListActivity extends BaseActivity  implements PullToRefreshL
         // Increments before the request; on failure PtfRVUtils.fail receives pageBean to adjust
         // it.
         pageBean.page++;
-        PtfRVUtils.getData(activity, 2, "http://203.0.113.10:8080/marketshop/goods/getListByTid", pageBean, this);
+        PtfRVUtils.getData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/goods/getListByTid", pageBean, this);
     }
 
     @Override

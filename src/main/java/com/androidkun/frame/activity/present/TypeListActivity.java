@@ -17,6 +17,7 @@ import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.req.TypeListReq;
 import com.androidkun.frame.entity.result.TypeListLeftResult;
 import com.androidkun.frame.entity.result.TypeListRightResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -66,7 +67,7 @@ public class TypeListActivity extends BaseActivity implements RequestCallBack, L
         User user = new User();
         // Only this request shows the loading dialog; the follow-up getHot and getListByPid
         // requests run without it, since the start and finish handlers check for this URL.
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 1, "http://203.0.113.1:8080/marketshop/category/getAll", user, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.GET, "http://203.0.113.1:8080/marketshop/category/getAll", user, this);
     }
 
     @Override
@@ -100,10 +101,10 @@ public class TypeListActivity extends BaseActivity implements RequestCallBack, L
             if (recomendResult != null) {
                 initRightData(recomendResult);
             } else {
-                OkHttpUtil.getOkHttpUtil().requestData(context, 1, "http://203.0.113.1:8080/marketshop/category/getHot", typeListReq, this);
+                OkHttpUtil.getOkHttpUtil().requestData(context, URL.GET, "http://203.0.113.1:8080/marketshop/category/getHot", typeListReq, this);
             }
         } else if (type == 1) {
-            OkHttpUtil.getOkHttpUtil().requestData(context, 2, "http://203.0.113.1:8080/marketshop/category/getListByPid", typeListReq, this);
+            OkHttpUtil.getOkHttpUtil().requestData(context, URL.POST, "http://203.0.113.1:8080/marketshop/category/getListByPid", typeListReq, this);
         }
 
 
@@ -135,7 +136,7 @@ public class TypeListActivity extends BaseActivity implements RequestCallBack, L
                     T.showShort("暂无数据");
                 }
                 User user = new User();
-                OkHttpUtil.getOkHttpUtil().requestData(activity, 1, "http://203.0.113.1:8080/marketshop/category/getHot", user, this);
+                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.GET, "http://203.0.113.1:8080/marketshop/category/getHot", user, this);
             } else {
                 T.showShort(typeListLeftBean.getResult());
             }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.androidkun.frame.R;
 import com.androidkun.frame.activity.base.BaseActivity;
 import com.androidkun.frame.entity.result.HotSearchResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -118,7 +119,7 @@ public class SearchActivity extends BaseActivity implements RequestCallBack, Loa
 
     private void initData() {
         // A null request body is passed to the hot keywords endpoint.
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 1, "http://203.0.113.1:8080/marketshop/hotSearch/getList", null, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.GET, "http://203.0.113.1:8080/marketshop/hotSearch/getList", null, this);
         String history = (String) SPUtil.getData(context, "SP_SEARCH_HISTORY", null);
         if (!TextUtils.isEmpty(history)) {
             String[] histories = history.split(",");

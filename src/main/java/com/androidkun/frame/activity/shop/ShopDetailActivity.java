@@ -28,6 +28,7 @@ import com.androidkun.frame.entity.req.TypeListReq;
 import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.SearchPresentResult;
 import com.androidkun.frame.entity.result.ShopDetailResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -78,7 +79,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         TypeListReq req = new TypeListReq();
         req.setStoreID(storeID);
         req.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.1:8080/marketshop/stores/getOneByStoreId", req, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.1:8080/marketshop/stores/getOneByStoreId", req, this);
 
         shopDetailGoodsAdapter = new ShopDetailGoodsAdapter(this, null);
         View headView = View.inflate(this, R.layout.activity_shop_detail_head, null);
@@ -125,7 +126,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 } else {
                     user.setCollection(true);
                 }
-                OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.1:8080/marketshop/collect/collection", user, this);
+                OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.1:8080/marketshop/collect/collection", user, this);
             }
             break;
             case R.id.imgbtn_shop_share: {
@@ -256,7 +257,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                     relShopBanner.setVisibility(View.GONE);
                     rel_topbar.setBackgroundColor(getResources().getColor(R.color.main_tab_color));
                 }
-                OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.1:8080/marketshop/stores/getAllGoodsByStoreId", pageBean, this);
+                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.1:8080/marketshop/stores/getAllGoodsByStoreId", pageBean, this);
             } else {
                 T.showShort(shopDetailResult.getResult());
             }

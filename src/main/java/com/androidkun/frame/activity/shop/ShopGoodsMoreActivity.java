@@ -12,6 +12,7 @@ import com.androidkun.frame.activity.base.BaseActivity;
 import com.androidkun.frame.adapter.ShopDetailGoodsAdapter;
 import com.androidkun.frame.entity.PageBean;
 import com.androidkun.frame.entity.result.SearchPresentResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -45,13 +46,13 @@ public class ShopGoodsMoreActivity extends BaseActivity implements PullToRefresh
     @Override
     public void onRefresh() {
         pageBean.lastPage = 1;
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.1:8080/marketshop/stores/getAllGoodsByStoreId", pageBean, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.1:8080/marketshop/stores/getAllGoodsByStoreId", pageBean, this);
     }
 
     @Override
     public void onLoadMore() {
         pageBean.page++;
-        OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.1:8080/marketshop/stores/getAllGoodsByStoreId", pageBean, this);
+        OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.1:8080/marketshop/stores/getAllGoodsByStoreId", pageBean, this);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.androidkun.frame.adapter.ShopRecommedAdapter;
 import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.PageBean;
 import com.androidkun.frame.entity.result.ShopListResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -134,7 +135,7 @@ public class ShopMoreActivity extends BaseActivity implements PullToRefreshListe
     public void onRefresh() {
         // Resets paging so a sort change starts from the first page.
         pageBean.lastPage = 1;
-        PtfRVUtils.getData(activity, 2, curUrl, pageBean, this);
+        PtfRVUtils.getData(activity, URL.POST, curUrl, pageBean, this);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class ShopMoreActivity extends BaseActivity implements PullToRefreshListe
         // Advances the page before requesting; failed loads are handed to PtfRVUtils.fail with the
         // same pageBean.
         pageBean.page++;
-        PtfRVUtils.getData(activity, 2, curUrl, pageBean, this);
+        PtfRVUtils.getData(activity, URL.POST, curUrl, pageBean, this);
     }
 
     @Override
