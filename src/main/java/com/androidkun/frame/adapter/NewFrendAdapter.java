@@ -72,7 +72,7 @@ public class NewFrendAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Same one-row offset as in other adapters; iAddFrendData must be set via
-                // setiDeleteAddressData first.
+                // setIaddFrendData first.
                 changePosition=holder.getAdapterPosition()-1;
                 iAddFrendData.AddFrend(dataBean.getVisitUid()+"",dataBean.getVisitedUid()+"",holder.getPosition());
             }
@@ -109,7 +109,7 @@ public class NewFrendAdapter extends BaseAdapter {
     public interface IAddFrendData{
         void AddFrend(String currFrendId, String authorid, int position);
     }
-    public void setiDeleteAddressData(IAddFrendData iAddFrendData) {
+    public void setIaddFrendData(IAddFrendData iAddFrendData) {
         this.iAddFrendData = iAddFrendData;
     }
 }

@@ -46,7 +46,7 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
 
     private void initview() {
         newFrendAdapter = new NewFrendAdapter(activity, null);
-        newFrendAdapter.setiDeleteAddressData(this);
+        newFrendAdapter.setIaddFrendData(this);
         PtfRVUtils.initPullToRefreshRVNoRefreshLoadMore(recycleview_newfrend, newFrendAdapter);
         topbar_newfrend.setTobBarRightButtonClickLinstener(new TopBar.TobBarRightButtonClickLinstener() {
             @Override
@@ -87,7 +87,7 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
             NewFrendResult newFrendResult = GsonUtil.getGson().fromJson(data, NewFrendResult.class);
             if (newFrendResult.getMsg().equals("success")) {
                 newFrendAdapter = new NewFrendAdapter(activity, newFrendResult.getData());
-                newFrendAdapter.setiDeleteAddressData(this);
+                newFrendAdapter.setIaddFrendData(this);
                 recycleview_newfrend.setAdapter(newFrendAdapter);
             } else {
                 T.showShort(newFrendResult.getResult());
