@@ -126,9 +126,9 @@ public class SubmitOrdersActivity extends BaseActivity implements RequestCallBac
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
-                switch (i){
+                switch (checkedId){
                     case R.id.radiobtn_1:
                         // 配送方式: 1快递 2店铺配送 3自提
                         type=1;

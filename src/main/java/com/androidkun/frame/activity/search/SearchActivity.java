@@ -80,8 +80,8 @@ public class SearchActivity extends BaseActivity implements RequestCallBack, Loa
                         // The view is added only when saveSearchHistory returns false, so the chip
                         // list stays free of duplicates. This relies on false meaning the keyword
                         // was newly stored.
-                        boolean add = CommUtils.saveSearchHistory(SearchActivity.this, keyWord);
-                        if (!add) {
+                        boolean exists = CommUtils.saveSearchHistory(SearchActivity.this, keyWord);
+                        if (!exists) {
                             lin_history.setVisibility(View.VISIBLE);
                             setHistoryData(keyWord);
                         }
@@ -178,8 +178,8 @@ public class SearchActivity extends BaseActivity implements RequestCallBack, Loa
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    boolean add = CommUtils.saveSearchHistory(context, hotKeyWord);
-                    if (!add) {
+                    boolean exists = CommUtils.saveSearchHistory(context, hotKeyWord);
+                    if (!exists) {
                         lin_history.setVisibility(View.VISIBLE);
                         setHistoryData(hotKeyWord);
                     }
