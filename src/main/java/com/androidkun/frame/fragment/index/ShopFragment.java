@@ -41,13 +41,11 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 /**
  * 商城
+ * Shop tab fragment. It shows store types, the banner and a fixed recommended-store grid with no
+ * refresh or load-more.
  */
 
 public class ShopFragment extends BaseFragment implements View.OnClickListener, RequestCallBack, LoadingDialog.OnCancelListener, ViewPager.OnPageChangeListener {
-    /**
-     * Shop tab fragment. It shows store types, the banner and a fixed recommended-store grid with
-     * no refresh or load-more.
-     */
     @BindView(R.id.topbar_shop)
     TopBar topbar_shop;
     private View view;
