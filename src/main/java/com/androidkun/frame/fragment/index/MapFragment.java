@@ -37,6 +37,7 @@ import com.androidkun.frame.entity.result.ChatRoomResult;
 import com.androidkun.frame.entity.result.MapNearPersentResult;
 import com.androidkun.frame.entity.result.MapShopResult;
 import com.androidkun.frame.fragment.BaseFragment;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -161,7 +162,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
             user.setUid(CurUser.getCurUser().getUid());
             user.setLatitude(curLatLng.latitude);
             user.setLongitude(curLatLng.longitude);
-            OkHttpUtil.getOkHttpUtil().requestData(activity, 2, "http://203.0.113.10:8080/marketshop/mapStore/getList", user, this);
+            OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/mapStore/getList", user, this);
         }
     }
 
@@ -253,7 +254,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
             chatRoomReq.setProvinceName(CurUser.getCurUser().getLoactionInfo().getProvince());
             chatRoomReq.setLatitude(curLatLng.latitude);
             chatRoomReq.setLongitude(curLatLng.longitude);
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/chat/getRoom", chatRoomReq, this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/chat/getRoom", chatRoomReq, this);
         }
     }
 
@@ -263,7 +264,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
         mParam.setUid(CurUser.getCurUser().getUid());
         pageBean.param = mParam;
         pageBean.lastPage = 1;
-        PtfRVUtils.getDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/nearBy/getUserByRoomId", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/nearBy/getUserByRoomId", pageBean, this);
     }
 
     /**
@@ -353,7 +354,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
     @Override
     public void onLoadMore() {
         pageBean.page++;
-        PtfRVUtils.getDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/nearBy/getUserByRoomId", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/nearBy/getUserByRoomId", pageBean, this);
     }
 
     @Override
@@ -437,20 +438,20 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
     private Double lastX = 0.0;
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 107://个性签名
+            case EventMessage.TYPE_MODIFY_USER_DATA://个性签名
                 text_name.setText(CurUser.getCurUser().getUserName());
                 text_sign.setText(CurUser.getCurUser().getPersonalSign());
                 break;
-            case 108://接收到头像
+            case EventMessage.TYPE_MODIFY_USER_IMG://接收到头像
                 GlideUtils.disPlayCircleImage(activity, CurUser.getCurUser().getChangeHeadImg(), img_head);
                 break;
-            case 1://登陆成功
+            case EventMessage.TYPE_LOGIN_SUCCESS://登陆成功
                 initMyData();
                 mLocClient.start();
                 break;
@@ -491,8 +492,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
     }
 
     public static MapFragment newInstance() {
-        final MapFragment mapFragment = new MapFragment();
-        return mapFragment;
+        return new MapFragment();
     }
 
     @OnClick(R.id.rel_search)
