@@ -13,27 +13,27 @@ import com.easemob.redpacketui.utils.RPRedPacketUtil;
  * 拆红包流程的处理
  */
 public class c implements UnfoldPacketContract.View, com.easemob.redpacketui.b.a.a_2, com.easemob.redpacketui.ui.a.c.a {
-    private RedPacketInfo              d_2;
-    private RPRedPacketUtil.RPOpenPacketCallback a;
-    private UnfoldPacketPresenter      c_3;
-    private FragmentActivity           b;
+    private RedPacketInfo              packetInfo;
+    private RPRedPacketUtil.RPOpenPacketCallback openPacketCallback;
+    private UnfoldPacketPresenter      presenter;
+    private FragmentActivity           activity;
 
     public c(RedPacketInfo redPacketInfo, RPRedPacketUtil.RPOpenPacketCallback
             openPacketCallback, FragmentActivity activity) {
-        this.d_2 = redPacketInfo;
-        this.a = openPacketCallback;
-        this.b = activity;
+        this.packetInfo = redPacketInfo;
+        this.openPacketCallback = openPacketCallback;
+        this.activity = activity;
     }
 
     /**
      * The tip dialog is added only while an activity is present; committing while allowing state
      * loss avoids a crash if the activity has already saved its state.
      */
-    private void a(int type , String message) {
+    private void showTipDialog(int type , String message) {
         com.easemob.redpacketui.ui.a.c tipDialog = com.easemob.redpacketui.ui.a.c.a(type, message);
         tipDialog.a(this);
-        if (b != null) {
-            FragmentTransaction transaction = b.getSupportFragmentManager().beginTransaction();
+        if (activity != null) {
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.add(tipDialog, "rp_tip_dialog_tag");
             transaction.commitAllowingStateLoss();
         }
@@ -44,44 +44,44 @@ public class c implements UnfoldPacketContract.View, com.easemob.redpacketui.b.a
      * must detach it afterwards.
      */
     public void a() {
-        c_3 = new UnfoldPacketPresenter();
-        c_3.attach(this);
-        c_3.unfoldRedPacket(d_2);
+        presenter = new UnfoldPacketPresenter();
+        presenter.attach(this);
+        presenter.unfoldRedPacket(packetInfo);
     }
 
     @Override
     public void a(String username, String realName) {
         // This method and a_() call into the presenter, so they need a() to have run first and c()
         // not to have run since.
-        c_3.uploadAuthInfo(username, realName);
-        a.showLoading();
+        presenter.uploadAuthInfo(username, realName);
+        openPacketCallback.showLoading();
     }
     @Override
     public void a_() {
-        c_3.getAuthInfo();
-        a.showLoading();
+        presenter.getAuthInfo();
+        openPacketCallback.showLoading();
     }
 
     /**
      * Detaches and drops the presenter; safe to call more than once or before a().
      */
     public void c() {
-        if (c_3 != null) {
-            c_3.detach(true);
-            c_3 = null;
+        if (presenter != null) {
+            presenter.detach(true);
+            presenter = null;
         }
     }
 
     @Override
     public void onAuthInfoError(int code, String msg) {
-        a.hideLoading();
-        a(code, msg);
+        openPacketCallback.hideLoading();
+        showTipDialog(code, msg);
     }
 
     @Override
     public void onAuthInfoSuccess(String orderString) {
-        a.hideLoading();
-        com.easemob.redpacketui.b.a authHelper = new com.easemob.redpacketui.b.a(b);
+        openPacketCallback.hideLoading();
+        com.easemob.redpacketui.b.a authHelper = new com.easemob.redpacketui.b.a(activity);
         authHelper.a(this);
         authHelper.b(orderString);
     }
@@ -89,8 +89,8 @@ public class c implements UnfoldPacketContract.View, com.easemob.redpacketui.b.a
 
     @Override
     public void onUnfoldPacketError(String type, String msg) {
-        a.hideLoading();
-        a.onError(type, msg);
+        openPacketCallback.hideLoading();
+        openPacketCallback.onError(type, msg);
     }
 
     @Override
@@ -99,46 +99,45 @@ public class c implements UnfoldPacketContract.View, com.easemob.redpacketui.b.a
     }
 
     @Override
-    public void
-    showRandomPacketOut() {
+    public void showRandomPacketOut() {
 
     }
 
     @Override
     public void showRedPacketDetail(String from, String content) {
-        a.hideLoading();
+        openPacketCallback.hideLoading();
         // The packet info is set to status 1 before the detail dialog is built from it.
-        d_2.status = 1;
-        com.easemob.redpacketui.ui.a.d detailDialog = com.easemob.redpacketui.ui.a.d.a(d_2);
+        packetInfo.status = 1;
+        com.easemob.redpacketui.ui.a.d detailDialog = com.easemob.redpacketui.ui.a.d.a(packetInfo);
         // The sound and the success callback run only when the detail dialog is actually shown.
-        if (b != null && !detailDialog.isAdded()) {
-            detailDialog.a(detailDialog, b);
+        if (activity != null && !detailDialog.isAdded()) {
+            detailDialog.a(detailDialog, activity);
 
             // 播放拆红包音乐
-            RPRedPacketUtil.getInstance().playSound(b);
+            RPRedPacketUtil.getInstance().playSound(activity);
 
             // 通知IM ui更新界面
-            a.onSuccess(d_2.fromUserId, d_2.fromNickName, content);
+            openPacketCallback.onSuccess(packetInfo.fromUserId, packetInfo.fromNickName, content);
         }
     }
 
     @Override
     public void onUploadAuthInfoError(int type, String msg) {
-        a.hideLoading();
-        a(type, msg);
+        openPacketCallback.hideLoading();
+        showTipDialog(type, msg);
     }
 
     @Override
     public void onUploadAuthInfoSuccess() {
-        a.hideLoading();
+        openPacketCallback.hideLoading();
         // These tip-dialog type codes (6 here, 2 below) must match what dialog c expects; this
-        // code uses b without a null check.
-        a(6, b.getString(R.string.str_ali_auth_success));
+        // code uses activity without a null check.
+        showTipDialog(6, activity.getString(R.string.str_ali_auth_success));
     }
 
     @Override
     public void showAuthDialog() {
-        a.hideLoading();
-        a(2, b.getString(R.string.str_authorized_receive_rp));
+        openPacketCallback.hideLoading();
+        showTipDialog(2, activity.getString(R.string.str_authorized_receive_rp));
     }
 }

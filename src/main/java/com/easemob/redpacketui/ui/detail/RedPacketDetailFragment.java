@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketsdk.presenter.IBasePresenter;
 import com.easemob.redpacketsdk.utils.RPPreferenceManager;
@@ -102,7 +101,7 @@ public class RedPacketDetailFragment extends BaseFragment implements View.OnClic
                 Glide.with(context).load(packetInfo.fromAvatarUrl)
                         .error(R.drawable.rp_avatar)
                         .placeholder(R.drawable.rp_avatar)
-                        .transform(new BitmapTransformation[]{new AvatarTransformation(context)})
+                        .transform(new AvatarTransformation(context))
                         .into(iv_avatar);
             }
             // The receiver row is filled whatever the status, even while it is hidden.
@@ -110,7 +109,7 @@ public class RedPacketDetailFragment extends BaseFragment implements View.OnClic
                 Glide.with(context).load(packetInfo.toAvatarUrl)
                         .error(R.drawable.rp_avatar)
                         .placeholder(R.drawable.rp_avatar)
-                        .transform(new BitmapTransformation[]{new AvatarTransformation(context)})
+                        .transform(new AvatarTransformation(context))
                         .into(iv_item_avatar_icon);
             }
             tv_money_to_user.setText(packetInfo.toNickName);
@@ -147,7 +146,7 @@ public class RedPacketDetailFragment extends BaseFragment implements View.OnClic
                 Glide.with(context).load(packetInfo.fromAvatarUrl)
                         .error(R.drawable.rp_avatar)
                         .placeholder(R.drawable.rp_avatar)
-                        .transform(new BitmapTransformation[]{new AvatarTransformation(context)})
+                        .transform(new AvatarTransformation(context))
                         .into(iv_avatar);
             }
         }
