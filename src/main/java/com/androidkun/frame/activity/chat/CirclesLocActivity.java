@@ -72,7 +72,7 @@ public class CirclesLocActivity extends BaseActivity implements OnGetPoiSearchRe
 
     @OnClick(R.id.rel_no_loc)
     public void rel_no_loc() {
-        EventMessage eventMessage = new EventMessage(111, "");
+        EventMessage eventMessage = new EventMessage(EventMessage.TYPE_CIRCLES_CHOOSE_LOC, "");
         EventBus.getDefault().post(eventMessage);
         finish();
     }
@@ -120,7 +120,7 @@ public class CirclesLocActivity extends BaseActivity implements OnGetPoiSearchRe
 
     @Override
     public void finishActivity(String poiInfoName) {
-        EventMessage eventMessage = new EventMessage(111, poiInfoName);
+        EventMessage eventMessage = new EventMessage(EventMessage.TYPE_CIRCLES_CHOOSE_LOC, poiInfoName);
         EventBus.getDefault().post(eventMessage);
         activity.finish();
     }

@@ -99,8 +99,8 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circles_send);
-        // Registered here and unregistered in onDestroy; refreshData receives the location (111)
-        // and permission (112) picks made on the child screens.
+        // Registered here and unregistered in onDestroy; refreshData receives the location
+        // and permission picks made on the child screens.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initView();
@@ -170,8 +170,8 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage){
         switch (eventMessage.getType()){
-            case 111:
-                // The cast assumes type 111 always carries a String.
+            case EventMessage.TYPE_CIRCLES_CHOOSE_LOC:
+                // The cast assumes TYPE_CIRCLES_CHOOSE_LOC always carries a String.
                 chooseLoc=(String)eventMessage.getData();
                 if(TextUtils.isEmpty(chooseLoc)){
                     text_loc.setText("不显示位置");
@@ -179,7 +179,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
                     text_loc.setText(chooseLoc);
                 }
                 break;
-            case 112:
+            case EventMessage.TYPE_CIRCLES_PERMISSION:
                 // Replaces the whole Permission object with the one built on the permission
                 // screen, including its numeric codes used by sendStore.
                 permission=(Permission)eventMessage.getData();
@@ -282,7 +282,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
 
                 }else {
                     T.showShort("发布故事成功");
-                    EventBus.getDefault().post(new EventMessage(117));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_SEND_CIRCLE));
                     finish();
                     return;
                 }
@@ -295,7 +295,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
             StoreAddResult storeAddResult= GsonUtil.getGson().fromJson(result,StoreAddResult.class);
             if(storeAddResult.getMsg().equals("success")){
                 T.showShort("发布故事成功");
-                EventBus.getDefault().post(new EventMessage(117));
+                EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_SEND_CIRCLE));
                 finish();
             }
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick who can see a story and, optionally, a sex filter. The choice is posted as
- * event 112 when the top-bar right button is pressed.
+ * event TYPE_CIRCLES_PERMISSION when the top-bar right button is pressed.
  */
 public class CirclesSendPermissionActivity extends BaseActivity{
     @BindView(R.id.topbar_send_circle)
@@ -59,7 +59,7 @@ public class CirclesSendPermissionActivity extends BaseActivity{
                  // display labels are set as each option is clicked.
                  permission.setCheckPermission(checkPermission);
                  permission.setCheckSex(checkSex);
-                EventMessage eventMessage=new EventMessage(112);
+                EventMessage eventMessage=new EventMessage(EventMessage.TYPE_CIRCLES_PERMISSION);
                 eventMessage.setData(permission);
                 EventBus.getDefault().post(eventMessage);
                 finish();

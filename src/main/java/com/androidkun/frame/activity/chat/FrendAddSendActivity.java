@@ -101,7 +101,7 @@ public class FrendAddSendActivity extends BaseActivity implements RequestCallBac
                 if (type==1){
                     startActivity(new Intent(this,FrendAddActivity.class));
                 }else if (type==2){
-                    EventBus.getDefault().post(new EventMessage(119));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_ADD_FREND));
                 }else if (type==3){
                 }
                 finish();

@@ -170,10 +170,10 @@ public class FrendListActivity extends BaseActivity implements  LetterView.OnInd
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 110:
+            case EventMessage.TYPE_DELEDE_FREND_SUCCESS:
                 initData();
                 break;
-            case 120:
+            case EventMessage.TYPE_REFRESH_ADD_FREND:
                 initData();
                 break;
         }

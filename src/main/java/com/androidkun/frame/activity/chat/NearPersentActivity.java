@@ -121,7 +121,7 @@ public class NearPersentActivity extends BaseActivity implements PullToRefreshLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()){
-            case 119:
+            case EventMessage.TYPE_ADD_FREND:
                 nearPersentAdapter.frendAddSuccess();
                 break;
         }

@@ -95,7 +95,7 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
         }else if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")){
             BaseResult  result= GsonUtil.getGson().fromJson(data, BaseResult.class);
             if (result.getMsg().equals("success")) {
-                EventBus.getDefault().post(new EventMessage(120));
+                EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_REFRESH_ADD_FREND));
                 newFrendAdapter.addFrendSuccess();
             } else {
                 T.showShort(result.getResult());

@@ -213,7 +213,7 @@ public class PersentDetailActivity extends BaseActivity implements RequestCallBa
             @Override
             public void onResult(boolean confirmed, Bundle bundle) {
                 if (confirmed) {
-                    EventBus.getDefault().post(new EventMessage(118));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_CLEAR_HISTORY));
                 }
             }
         }, true).show();
@@ -243,7 +243,7 @@ public class PersentDetailActivity extends BaseActivity implements RequestCallBa
             BaseResult baseResult = GsonUtil.getGson().fromJson(result, BaseResult.class);
             if (baseResult.getMsg().equals("success")) {
                 T.showShort("删除好友成功");
-                EventMessage eventMessage = new EventMessage(110);
+                EventMessage eventMessage = new EventMessage(EventMessage.TYPE_DELEDE_FREND_SUCCESS);
                 EventBus.getDefault().post(eventMessage);
                 finish();
             } else {
@@ -280,7 +280,7 @@ public class PersentDetailActivity extends BaseActivity implements RequestCallBa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 109:
+            case EventMessage.TYPE_MODIFY_REMARK_NAME:
                 text_remark_name.setText("备注：  " + eventMessage.getData());
                 text_remark_name_next.setText((String) eventMessage.getData());
                 break;

@@ -102,7 +102,7 @@ public class RemarkNameActivity extends BaseActivity implements RequestCallBack,
                 T.showShort("修改备注成功");
                 finish();
 
-                EventMessage eventMessage = new EventMessage(109);
+                EventMessage eventMessage = new EventMessage(EventMessage.TYPE_MODIFY_REMARK_NAME);
                 eventMessage.setData(remark);
                 EventBus.getDefault().post(eventMessage);
             } else {

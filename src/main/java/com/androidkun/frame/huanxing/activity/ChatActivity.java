@@ -113,12 +113,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 118 清空聊天记录（好友资料页）
+     * TYPE_CLEAR_HISTORY 清空聊天记录（好友资料页）
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 118:
+            case EventMessage.TYPE_CLEAR_HISTORY:
                 conversation.clearAllMessages();
                 showMessages();
                 break;
