@@ -15,6 +15,7 @@ import com.androidkun.frame.adapter.CirclesAdapter;
 import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.PageBean;
 import com.androidkun.frame.entity.result.StoreFrendListResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -54,10 +55,10 @@ public class CirClesUserActivity extends BaseActivity implements RequestCallBack
         mParam.setUid(CurUser.getCurUser().getUid());
         if (buid.equals(CurUser.getCurUser().getUid())) {
             // 获取我的朋友圈
-            curUrl = "http://203.0.113.10:8080/marketshop/story/myself";
+            curUrl = URL.storyMyself;
         } else {
             // 获取好友的朋友圈
-            curUrl = "http://203.0.113.10:8080/marketshop/story/seeFriend";
+            curUrl = URL.storySeeFriend;
             mParam.setBuid(buid);
         }
         pageBean.param = mParam;
@@ -93,14 +94,14 @@ public class CirClesUserActivity extends BaseActivity implements RequestCallBack
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/story/myself")) {
+        if (url.equals(URL.storyMyself)) {
             StoreFrendListResult result = GsonUtil.getGson().fromJson(data, StoreFrendListResult.class);
             if (result.getMsg().equals("success")) {
                 PtfRVUtils.success(recycleview_circles, circlesAdapter, result.getData(), pageBean);
             } else {
                 PtfRVUtils.fail(recycleview_circles, pageBean);
             }
-        } else if (url.equals("http://203.0.113.10:8080/marketshop/story/seeFriend")) {
+        } else if (url.equals(URL.storySeeFriend)) {
             StoreFrendListResult result = GsonUtil.getGson().fromJson(data, StoreFrendListResult.class);
             if (result.getMsg().equals("success")) {
                 PtfRVUtils.success(recycleview_circles, circlesAdapter, result.getData(), pageBean);
@@ -118,12 +119,12 @@ public class CirClesUserActivity extends BaseActivity implements RequestCallBack
     @Override
     public void onRefresh() {
         pageBean.lastPage = 1;
-        PtfRVUtils.getDataWidthToken(activity, 2, curUrl, pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, URL.POST, curUrl, pageBean, this);
     }
 
     @Override
     public void onLoadMore() {
         pageBean.page++;
-        PtfRVUtils.getDataWidthToken(activity, 2, curUrl, pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, URL.POST, curUrl, pageBean, this);
     }
 }

@@ -25,6 +25,7 @@ import com.androidkun.frame.entity.EventMessage;
 import com.androidkun.frame.entity.Permission;
 import com.androidkun.frame.entity.req.StoreReq;
 import com.androidkun.frame.entity.result.StoreAddResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -149,7 +150,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
         storeReq.setPower(permission.getCheckPermission()+"");
         storeReq.setSex(permission.getCheckSex()+"");
         storeReq.setContent(edit_send_circles.getText().toString());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,2,"http://203.0.113.10:8080/marketshop/story/addOne",storeReq,this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,URL.storyAddOne,storeReq,this);
 
     }
 
@@ -233,14 +234,14 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
      */
     @Override
     public void startRequest(String url) {
-        if(url.equals("http://203.0.113.10:8080/marketshop/story/addOne")){
+        if(url.equals(URL.storyAddOne)){
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if(url.equals("http://203.0.113.10:8080/marketshop/story/addOne")){
+        if(url.equals(URL.storyAddOne)){
             disMissLoadingDialog();
         }
     }
@@ -256,7 +257,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
      */
     @Override
     public void onSuccess(String url, String result) {
-        if(url.equals("http://203.0.113.10:8080/marketshop/story/addOne")){
+        if(url.equals(URL.storyAddOne)){
             StoreAddResult storeAddResult= GsonUtil.getGson().fromJson(result,StoreAddResult.class);
             if(storeAddResult.getMsg().equals("success")){
                 // The id must be stored before the upload, since the upload request sends it.
@@ -278,7 +279,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
                     }
                     StoreReq storeReq=new StoreReq();
                     storeReq.setId(storeId);
-                    OkHttpUtil.getOkHttpUtil().uploadFiles(activity,files,"http://203.0.113.10:8080/marketshop/story/updateimgs",storeReq,this);
+                    OkHttpUtil.getOkHttpUtil().uploadFiles(activity,files,URL.storyUpdateimgs,storeReq,this);
 
                 }else {
                     T.showShort("发布故事成功");
@@ -291,7 +292,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
                 T.showShort(storeAddResult.getResult());
             }
 
-        }else if(url.equals("http://203.0.113.10:8080/marketshop/story/updateimgs")){
+        }else if(url.equals(URL.storyUpdateimgs)){
             StoreAddResult storeAddResult= GsonUtil.getGson().fromJson(result,StoreAddResult.class);
             if(storeAddResult.getMsg().equals("success")){
                 T.showShort("发布故事成功");

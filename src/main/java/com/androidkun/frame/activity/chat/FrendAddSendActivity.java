@@ -16,6 +16,7 @@ import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.EventMessage;
 import com.androidkun.frame.entity.req.ChatReq;
 import com.androidkun.frame.entity.result.BaseResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -70,19 +71,19 @@ public class FrendAddSendActivity extends BaseActivity implements RequestCallBac
         chatReq.setVisitUid(CurUser.getCurUser().getUid());
         chatReq.setVisitedUid(toUid);
         chatReq.setContent(text);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/chat/visitFriend",chatReq,this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatVisitFriend,chatReq,this);
     }
 
     @Override
     public void startRequest(String url) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/chat/visitFriend")){
+        if (url.equals(URL.chatVisitFriend)){
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/chat/visitFriend")){
+        if (url.equals(URL.chatVisitFriend)){
             disMissLoadingDialog();
         }
     }
@@ -94,7 +95,7 @@ public class FrendAddSendActivity extends BaseActivity implements RequestCallBac
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/chat/visitFriend")){
+        if (url.equals(URL.chatVisitFriend)){
             final BaseResult baseResult = GsonUtil.getGson().fromJson(data, BaseResult.class);
             if (baseResult.getMsg().equals("success")){
                 T.showShort("发送成功，等待对方验证");

@@ -18,6 +18,7 @@ import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.EventMessage;
 import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.result.MyFrendListResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -59,7 +60,7 @@ public class FrendListActivity extends BaseActivity implements  LetterView.OnInd
     private void initData() {
         User user = new User();
         user.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/chat/getValitedFriend", user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatGetValitedFriend, user, this);
     }
 
     private void initView() {
@@ -112,14 +113,14 @@ public class FrendListActivity extends BaseActivity implements  LetterView.OnInd
 
     @Override
     public void startRequest(String url) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValitedFriend")) {
+        if (url.equals(URL.chatGetValitedFriend)) {
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValitedFriend")) {
+        if (url.equals(URL.chatGetValitedFriend)) {
             disMissLoadingDialog();
         }
     }
@@ -131,7 +132,7 @@ public class FrendListActivity extends BaseActivity implements  LetterView.OnInd
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValitedFriend")) {
+        if (url.equals(URL.chatGetValitedFriend)) {
             MyFrendListResult myFrendListResult = GsonUtil.getGson().fromJson(data, MyFrendListResult.class);
             if (myFrendListResult.getMsg().equals("success")) {
                 if (myFrendListResult.getData() != null&&myFrendListResult.getData().size()>0) {

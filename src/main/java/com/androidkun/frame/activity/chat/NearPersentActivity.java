@@ -16,6 +16,7 @@ import com.androidkun.frame.entity.PageBean;
 import com.androidkun.frame.entity.req.ChatReq;
 import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.NearPresentResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -59,25 +60,25 @@ public class NearPersentActivity extends BaseActivity implements PullToRefreshLi
     @Override
     public void onRefresh() {
         pageBean.lastPage = 1;
-        PtfRVUtils.getDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/nearBy/getnearByPerson", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, URL.POST, URL.nearbyGetnearByPerson, pageBean, this);
     }
 
     @Override
     public void onLoadMore() {
         pageBean.page++;
-        PtfRVUtils.getDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/nearBy/getnearByPerson", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, URL.POST, URL.nearbyGetnearByPerson, pageBean, this);
     }
 
     @Override
     public void startRequest(String url) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/nearBy/getnearByPerson") || url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")) {
+        if (url.equals(URL.nearbyGetnearByPerson) || url.equals(URL.chatGetValidate)) {
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/nearBy/getnearByPerson") || url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")) {
+        if (url.equals(URL.nearbyGetnearByPerson) || url.equals(URL.chatGetValidate)) {
             disMissLoadingDialog();
         }
     }
@@ -89,14 +90,14 @@ public class NearPersentActivity extends BaseActivity implements PullToRefreshLi
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/nearBy/getnearByPerson")) {
+        if (url.equals(URL.nearbyGetnearByPerson)) {
             NearPresentResult nearPresentResult = GsonUtil.getGson().fromJson(data, NearPresentResult.class);
             if (nearPresentResult.getMsg().equals("success")) {
                 PtfRVUtils.success(recycleview_near, nearPersentAdapter, nearPresentResult.getData(), pageBean);
             } else {
                 PtfRVUtils.fail(recycleview_near, pageBean);
             }
-        } else if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")) {
+        } else if (url.equals(URL.chatGetValidate)) {
             BaseResult baseResult = GsonUtil.getGson().fromJson(data, BaseResult.class);
             if (baseResult.getMsg().equals("success")) {
                 nearPersentAdapter.addFrendSuccess();
@@ -116,7 +117,7 @@ public class NearPersentActivity extends BaseActivity implements PullToRefreshLi
         ChatReq chatReq = new ChatReq();
         chatReq.setVisitUid(visitUid);
         chatReq.setVisitedUid(visitedUid);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/chat/getValidate", chatReq, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatGetValidate, chatReq, this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {

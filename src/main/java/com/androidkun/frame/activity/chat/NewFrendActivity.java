@@ -17,6 +17,7 @@ import com.androidkun.frame.entity.User;
 import com.androidkun.frame.entity.req.ChatReq;
 import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.NewFrendResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -59,19 +60,19 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
     private void initData() {
         User user = new User();
         user.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/chat/getMyFriend", user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatGetMyFriend, user, this);
     }
 
     @Override
     public void startRequest(String url) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getMyFriend") || url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")) {
+        if (url.equals(URL.chatGetMyFriend) || url.equals(URL.chatGetValidate)) {
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getMyFriend") || url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")) {
+        if (url.equals(URL.chatGetMyFriend) || url.equals(URL.chatGetValidate)) {
             disMissLoadingDialog();
         }
     }
@@ -83,7 +84,7 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getMyFriend")) {
+        if (url.equals(URL.chatGetMyFriend)) {
             NewFrendResult newFrendResult = GsonUtil.getGson().fromJson(data, NewFrendResult.class);
             if (newFrendResult.getMsg().equals("success")) {
                 newFrendAdapter = new NewFrendAdapter(activity, newFrendResult.getData());
@@ -92,7 +93,7 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
             } else {
                 T.showShort(newFrendResult.getResult());
             }
-        }else if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")){
+        }else if (url.equals(URL.chatGetValidate)){
             BaseResult  result= GsonUtil.getGson().fromJson(data, BaseResult.class);
             if (result.getMsg().equals("success")) {
                 EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_REFRESH_ADD_FREND));
@@ -113,6 +114,6 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
         ChatReq chatReq = new ChatReq();
         chatReq.setVisitUid(visitUid);
         chatReq.setVisitedUid(visitedUid);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/chat/getValidate", chatReq, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatGetValidate, chatReq, this);
     }
 }

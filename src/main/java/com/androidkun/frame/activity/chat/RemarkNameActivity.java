@@ -15,6 +15,7 @@ import com.androidkun.frame.entity.CurUser;
 import com.androidkun.frame.entity.EventMessage;
 import com.androidkun.frame.entity.req.ChatReq;
 import com.androidkun.frame.entity.result.BaseResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -76,7 +77,7 @@ public class RemarkNameActivity extends BaseActivity implements RequestCallBack,
         chatReq.setUid(CurUser.getCurUser().getUid());
         chatReq.setBuid(buid);
         chatReq.setRemark(remark);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, 2, "http://203.0.113.10:8080/marketshop/chat/updateRemark", chatReq, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatUpdateRemark, chatReq, this);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class RemarkNameActivity extends BaseActivity implements RequestCallBack,
 
     @Override
     public void onSuccess(String url, String result) {
-        if (url.equals("http://203.0.113.10:8080/marketshop/chat/updateRemark")) {
+        if (url.equals(URL.chatUpdateRemark)) {
             BaseResult baseResult = GsonUtil.getGson().fromJson(result, BaseResult.class);
             if (baseResult.getMsg().equals("success")) {
                 T.showShort("修改备注成功");
