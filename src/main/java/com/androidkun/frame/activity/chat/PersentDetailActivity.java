@@ -209,8 +209,8 @@ public class PersentDetailActivity extends BaseActivity implements RequestCallBa
 
     @OnClick(R.id.rel_clear_chat_cache)
     public void rel_clear_chat_cache() {
-        String st5 = getResources().getString(R.string.Whether_to_empty_all_chats);
-        new EaseAlertDialog(activity, null, st5, null, new EaseAlertDialog.AlertDialogUser() {
+        String message = getResources().getString(R.string.Whether_to_empty_all_chats);
+        new EaseAlertDialog(activity, null, message, null, new EaseAlertDialog.AlertDialogUser() {
             @Override
             public void onResult(boolean confirmed, Bundle bundle) {
                 if (confirmed) {

@@ -61,9 +61,9 @@ public class PhoneListActivity extends BaseActivity implements LetterView.OnInde
     }
 
     @Override
-    public void onIndexChange(String s) {
-        int position = adapter.getLetterPosition(s);   // 该字母在列表中的位置
-        L.w("AAA", s + " : " + position);
+    public void onIndexChange(String words) {
+        int position = adapter.getLetterPosition(words);   // 该字母在列表中的位置
+        L.w("AAA", words + " : " + position);
         if (position != -1)
             ((LinearLayoutManager) mContactListView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
     }
@@ -74,9 +74,9 @@ public class PhoneListActivity extends BaseActivity implements LetterView.OnInde
         @Override
         public int compare(ContactBean p1, ContactBean p2) {
             // 按首字母对联系人排序
-            String str1 = p1.getFirstHeadLetter();
-            String str2 = p2.getFirstHeadLetter();
-            int flag = str1.compareTo(str2);
+            String letter1 = p1.getFirstHeadLetter();
+            String letter2 = p2.getFirstHeadLetter();
+            int flag = letter1.compareTo(letter2);
             if (flag == 0) {
                 flag = p1.getTitle().compareTo(p2.getTitle());
             }

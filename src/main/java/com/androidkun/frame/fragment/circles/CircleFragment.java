@@ -69,8 +69,7 @@ public class CircleFragment extends BaseFragment implements PullToRefreshListene
     }
 
     public static CircleFragment newInstance() {
-        CircleFragment searchShopFragment = new CircleFragment();
-        return searchShopFragment;
+        return new CircleFragment();
     }
 
     @Override

@@ -71,8 +71,7 @@ public class CircleMineFragment extends BaseFragment implements PullToRefreshLis
     }
 
     public static CircleMineFragment newInstance() {
-        CircleMineFragment searchShopFragment = new CircleMineFragment();
-        return searchShopFragment;
+        return new CircleMineFragment();
     }
 
 
