@@ -25,6 +25,7 @@ import com.androidkun.frame.entity.EventMessage;
 import com.androidkun.frame.entity.Permission;
 import com.androidkun.frame.entity.req.StoreReq;
 import com.androidkun.frame.entity.result.StoreAddResult;
+import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -99,8 +100,8 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circles_send);
-        // Registered here and unregistered in onDestroy; refreshData receives the location (111)
-        // and permission (112) picks made on the child screens.
+        // Registered here and unregistered in onDestroy; refreshData receives the location
+        // and permission picks made on the child screens.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initView();
@@ -149,7 +150,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
         storeReq.setPower(permission.getCheckPermission()+"");
         storeReq.setSex(permission.getCheckSex()+"");
         storeReq.setContent(edit_send_circles.getText().toString());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,2,"http://203.0.113.10:8080/marketshop/story/addOne",storeReq,this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,URL.storyAddOne,storeReq,this);
 
     }
 
@@ -170,8 +171,8 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage){
         switch (eventMessage.getType()){
-            case 111:
-                // The cast assumes type 111 always carries a String.
+            case EventMessage.TYPE_CIRCLES_CHOOSE_LOC:
+                // The cast assumes TYPE_CIRCLES_CHOOSE_LOC always carries a String.
                 chooseLoc=(String)eventMessage.getData();
                 if(TextUtils.isEmpty(chooseLoc)){
                     text_loc.setText("不显示位置");
@@ -179,7 +180,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
                     text_loc.setText(chooseLoc);
                 }
                 break;
-            case 112:
+            case EventMessage.TYPE_CIRCLES_PERMISSION:
                 // Replaces the whole Permission object with the one built on the permission
                 // screen, including its numeric codes used by sendStore.
                 permission=(Permission)eventMessage.getData();
@@ -233,14 +234,14 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
      */
     @Override
     public void startRequest(String url) {
-        if(url.equals("http://203.0.113.10:8080/marketshop/story/addOne")){
+        if(url.equals(URL.storyAddOne)){
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if(url.equals("http://203.0.113.10:8080/marketshop/story/addOne")){
+        if(url.equals(URL.storyAddOne)){
             disMissLoadingDialog();
         }
     }
@@ -256,7 +257,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
      */
     @Override
     public void onSuccess(String url, String result) {
-        if(url.equals("http://203.0.113.10:8080/marketshop/story/addOne")){
+        if(url.equals(URL.storyAddOne)){
             StoreAddResult storeAddResult= GsonUtil.getGson().fromJson(result,StoreAddResult.class);
             if(storeAddResult.getMsg().equals("success")){
                 // The id must be stored before the upload, since the upload request sends it.
@@ -278,11 +279,11 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
                     }
                     StoreReq storeReq=new StoreReq();
                     storeReq.setId(storeId);
-                    OkHttpUtil.getOkHttpUtil().uploadFiles(activity,files,"http://203.0.113.10:8080/marketshop/story/updateimgs",storeReq,this);
+                    OkHttpUtil.getOkHttpUtil().uploadFiles(activity,files,URL.storyUpdateimgs,storeReq,this);
 
                 }else {
                     T.showShort("发布故事成功");
-                    EventBus.getDefault().post(new EventMessage(117));
+                    EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_SEND_CIRCLE));
                     finish();
                     return;
                 }
@@ -291,11 +292,11 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
                 T.showShort(storeAddResult.getResult());
             }
 
-        }else if(url.equals("http://203.0.113.10:8080/marketshop/story/updateimgs")){
+        }else if(url.equals(URL.storyUpdateimgs)){
             StoreAddResult storeAddResult= GsonUtil.getGson().fromJson(result,StoreAddResult.class);
             if(storeAddResult.getMsg().equals("success")){
                 T.showShort("发布故事成功");
-                EventBus.getDefault().post(new EventMessage(117));
+                EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_SEND_CIRCLE));
                 finish();
             }
 
