@@ -55,10 +55,10 @@ public class CirClesUserActivity extends BaseActivity implements RequestCallBack
         mParam.setUid(CurUser.getCurUser().getUid());
         if (buid.equals(CurUser.getCurUser().getUid())) {
             // 获取我的朋友圈
-            curUrl = URL.storyMyself;
+            curUrl = "http://203.0.113.10:8080/marketshop/story/myself";
         } else {
             // 获取好友的朋友圈
-            curUrl = URL.storySeeFriend;
+            curUrl = "http://203.0.113.10:8080/marketshop/story/seeFriend";
             mParam.setBuid(buid);
         }
         pageBean.param = mParam;
@@ -94,14 +94,14 @@ public class CirClesUserActivity extends BaseActivity implements RequestCallBack
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals(URL.storyMyself)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/story/myself")) {
             StoreFrendListResult result = GsonUtil.getGson().fromJson(data, StoreFrendListResult.class);
             if (result.getMsg().equals("success")) {
                 PtfRVUtils.success(recycleview_circles, circlesAdapter, result.getData(), pageBean);
             } else {
                 PtfRVUtils.fail(recycleview_circles, pageBean);
             }
-        } else if (url.equals(URL.storySeeFriend)) {
+        } else if (url.equals("http://203.0.113.10:8080/marketshop/story/seeFriend")) {
             StoreFrendListResult result = GsonUtil.getGson().fromJson(data, StoreFrendListResult.class);
             if (result.getMsg().equals("success")) {
                 PtfRVUtils.success(recycleview_circles, circlesAdapter, result.getData(), pageBean);

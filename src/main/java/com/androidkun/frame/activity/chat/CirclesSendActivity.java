@@ -150,7 +150,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
         storeReq.setPower(permission.getCheckPermission()+"");
         storeReq.setSex(permission.getCheckSex()+"");
         storeReq.setContent(edit_send_circles.getText().toString());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,URL.storyAddOne,storeReq,this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity,URL.POST,"http://203.0.113.10:8080/marketshop/story/addOne",storeReq,this);
 
     }
 
@@ -234,14 +234,14 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
      */
     @Override
     public void startRequest(String url) {
-        if(url.equals(URL.storyAddOne)){
+        if(url.equals("http://203.0.113.10:8080/marketshop/story/addOne")){
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if(url.equals(URL.storyAddOne)){
+        if(url.equals("http://203.0.113.10:8080/marketshop/story/addOne")){
             disMissLoadingDialog();
         }
     }
@@ -257,7 +257,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
      */
     @Override
     public void onSuccess(String url, String result) {
-        if(url.equals(URL.storyAddOne)){
+        if(url.equals("http://203.0.113.10:8080/marketshop/story/addOne")){
             StoreAddResult storeAddResult= GsonUtil.getGson().fromJson(result,StoreAddResult.class);
             if(storeAddResult.getMsg().equals("success")){
                 // The id must be stored before the upload, since the upload request sends it.
@@ -279,7 +279,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
                     }
                     StoreReq storeReq=new StoreReq();
                     storeReq.setId(storeId);
-                    OkHttpUtil.getOkHttpUtil().uploadFiles(activity,files,URL.storyUpdateimgs,storeReq,this);
+                    OkHttpUtil.getOkHttpUtil().uploadFiles(activity,files,"http://203.0.113.10:8080/marketshop/story/updateimgs",storeReq,this);
 
                 }else {
                     T.showShort("发布故事成功");
@@ -292,7 +292,7 @@ public class CirclesSendActivity extends BaseActivity implements RequestCallBack
                 T.showShort(storeAddResult.getResult());
             }
 
-        }else if(url.equals(URL.storyUpdateimgs)){
+        }else if(url.equals("http://203.0.113.10:8080/marketshop/story/updateimgs")){
             StoreAddResult storeAddResult= GsonUtil.getGson().fromJson(result,StoreAddResult.class);
             if(storeAddResult.getMsg().equals("success")){
                 T.showShort("发布故事成功");

@@ -101,7 +101,7 @@ public class FrendAddResultActivity extends BaseActivity implements RequestCallB
         User user = new User();
         user.setUid(CurUser.getCurUser().getUid());
         user.setPhone(key);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.nearByGetUserByGgOrPhone,user,this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/nearBy/getUserByGgOrPhone",user,this);
     }
 
     @OnClick(R.id.btn_search_cancel)
@@ -114,7 +114,7 @@ public class FrendAddResultActivity extends BaseActivity implements RequestCallB
             ChatReq chatReq = new ChatReq();
             chatReq.setVisitUid(toUid);
             chatReq.setVisitedUid(CurUser.getCurUser().getUid());
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatGetValidate,chatReq,this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/chat/getValidate",chatReq,this);
         }
     }
 
@@ -139,14 +139,14 @@ public class FrendAddResultActivity extends BaseActivity implements RequestCallB
     }
     @Override
     public void startRequest(String url) {
-        if (url.equals(URL.nearByGetUserByGgOrPhone)||url.equals(URL.chatGetValidate)){
+        if (url.equals("http://203.0.113.10:8080/marketshop/nearBy/getUserByGgOrPhone")||url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")){
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if (url.equals(URL.nearByGetUserByGgOrPhone)||url.equals(URL.chatGetValidate)){
+        if (url.equals("http://203.0.113.10:8080/marketshop/nearBy/getUserByGgOrPhone")||url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")){
             disMissLoadingDialog();
         }
     }
@@ -158,13 +158,13 @@ public class FrendAddResultActivity extends BaseActivity implements RequestCallB
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals(URL.nearByGetUserByGgOrPhone)){
+        if (url.equals("http://203.0.113.10:8080/marketshop/nearBy/getUserByGgOrPhone")){
             final AddFrendResult addFrendResult = GsonUtil.getGson().fromJson(data, AddFrendResult.class);
             if (addFrendResult.getMsg().equals("success")){
                 rel_content.setVisibility(View.VISIBLE);
                 text_not_exist.setVisibility(View.GONE);
                 toUid=addFrendResult.getData().getUid()+"";
-                GlideUtils.disPlay(FrendAddResultActivity.this,URL.BASEURL+addFrendResult.getData().getImg(),img_near_head);
+                GlideUtils.disPlay(FrendAddResultActivity.this,"http://203.0.113.10:8080/marketshop/"+addFrendResult.getData().getImg(),img_near_head);
                 text_near_name.setText(addFrendResult.getData().getUsername());
                 text_signature.setText(addFrendResult.getData().getPersonalSign());
                 if (addFrendResult.getData().getSex().equals("男")){
@@ -206,7 +206,7 @@ public class FrendAddResultActivity extends BaseActivity implements RequestCallB
                 rel_content.setVisibility(View.GONE);
                 text_not_exist.setVisibility(View.VISIBLE);
             }
-        }else if (url.equals(URL.chatGetValidate)){
+        }else if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")){
             final BaseResult baseResult = GsonUtil.getGson().fromJson(data, BaseResult.class);
             if (baseResult.getMsg().equals("success")){
                 text_statue.setVisibility(View.VISIBLE);

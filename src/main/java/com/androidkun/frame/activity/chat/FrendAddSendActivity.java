@@ -71,19 +71,19 @@ public class FrendAddSendActivity extends BaseActivity implements RequestCallBac
         chatReq.setVisitUid(CurUser.getCurUser().getUid());
         chatReq.setVisitedUid(toUid);
         chatReq.setContent(text);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatVisitFriend,chatReq,this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/chat/visitFriend",chatReq,this);
     }
 
     @Override
     public void startRequest(String url) {
-        if (url.equals(URL.chatVisitFriend)){
+        if (url.equals("http://203.0.113.10:8080/marketshop/chat/visitFriend")){
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if (url.equals(URL.chatVisitFriend)){
+        if (url.equals("http://203.0.113.10:8080/marketshop/chat/visitFriend")){
             disMissLoadingDialog();
         }
     }
@@ -95,7 +95,7 @@ public class FrendAddSendActivity extends BaseActivity implements RequestCallBac
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals(URL.chatVisitFriend)){
+        if (url.equals("http://203.0.113.10:8080/marketshop/chat/visitFriend")){
             final BaseResult baseResult = GsonUtil.getGson().fromJson(data, BaseResult.class);
             if (baseResult.getMsg().equals("success")){
                 T.showShort("发送成功，等待对方验证");

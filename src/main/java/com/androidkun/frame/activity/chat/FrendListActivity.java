@@ -60,7 +60,7 @@ public class FrendListActivity extends BaseActivity implements  LetterView.OnInd
     private void initData() {
         User user = new User();
         user.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatGetValitedFriend, user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/chat/getValitedFriend", user, this);
     }
 
     private void initView() {
@@ -113,14 +113,14 @@ public class FrendListActivity extends BaseActivity implements  LetterView.OnInd
 
     @Override
     public void startRequest(String url) {
-        if (url.equals(URL.chatGetValitedFriend)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValitedFriend")) {
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if (url.equals(URL.chatGetValitedFriend)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValitedFriend")) {
             disMissLoadingDialog();
         }
     }
@@ -132,7 +132,7 @@ public class FrendListActivity extends BaseActivity implements  LetterView.OnInd
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals(URL.chatGetValitedFriend)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValitedFriend")) {
             MyFrendListResult myFrendListResult = GsonUtil.getGson().fromJson(data, MyFrendListResult.class);
             if (myFrendListResult.getMsg().equals("success")) {
                 if (myFrendListResult.getData() != null&&myFrendListResult.getData().size()>0) {

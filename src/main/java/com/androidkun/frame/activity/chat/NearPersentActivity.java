@@ -60,25 +60,25 @@ public class NearPersentActivity extends BaseActivity implements PullToRefreshLi
     @Override
     public void onRefresh() {
         pageBean.lastPage = 1;
-        PtfRVUtils.getDataWidthToken(activity, URL.POST, URL.nearbyGetnearByPerson, pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/nearBy/getnearByPerson", pageBean, this);
     }
 
     @Override
     public void onLoadMore() {
         pageBean.page++;
-        PtfRVUtils.getDataWidthToken(activity, URL.POST, URL.nearbyGetnearByPerson, pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/nearBy/getnearByPerson", pageBean, this);
     }
 
     @Override
     public void startRequest(String url) {
-        if (url.equals(URL.nearbyGetnearByPerson) || url.equals(URL.chatGetValidate)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/nearBy/getnearByPerson") || url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")) {
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if (url.equals(URL.nearbyGetnearByPerson) || url.equals(URL.chatGetValidate)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/nearBy/getnearByPerson") || url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")) {
             disMissLoadingDialog();
         }
     }
@@ -90,14 +90,14 @@ public class NearPersentActivity extends BaseActivity implements PullToRefreshLi
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals(URL.nearbyGetnearByPerson)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/nearBy/getnearByPerson")) {
             NearPresentResult nearPresentResult = GsonUtil.getGson().fromJson(data, NearPresentResult.class);
             if (nearPresentResult.getMsg().equals("success")) {
                 PtfRVUtils.success(recycleview_near, nearPersentAdapter, nearPresentResult.getData(), pageBean);
             } else {
                 PtfRVUtils.fail(recycleview_near, pageBean);
             }
-        } else if (url.equals(URL.chatGetValidate)) {
+        } else if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")) {
             BaseResult baseResult = GsonUtil.getGson().fromJson(data, BaseResult.class);
             if (baseResult.getMsg().equals("success")) {
                 nearPersentAdapter.addFrendSuccess();
@@ -117,7 +117,7 @@ public class NearPersentActivity extends BaseActivity implements PullToRefreshLi
         ChatReq chatReq = new ChatReq();
         chatReq.setVisitUid(visitUid);
         chatReq.setVisitedUid(visitedUid);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatGetValidate, chatReq, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/chat/getValidate", chatReq, this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(EventMessage eventMessage) {

@@ -60,19 +60,19 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
     private void initData() {
         User user = new User();
         user.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatGetMyFriend, user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/chat/getMyFriend", user, this);
     }
 
     @Override
     public void startRequest(String url) {
-        if (url.equals(URL.chatGetMyFriend) || url.equals(URL.chatGetValidate)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getMyFriend") || url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")) {
             showLoadingDialog(this);
         }
     }
 
     @Override
     public void finishRequest(String url) {
-        if (url.equals(URL.chatGetMyFriend) || url.equals(URL.chatGetValidate)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getMyFriend") || url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")) {
             disMissLoadingDialog();
         }
     }
@@ -84,7 +84,7 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
 
     @Override
     public void onSuccess(String url, String data) {
-        if (url.equals(URL.chatGetMyFriend)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/chat/getMyFriend")) {
             NewFrendResult newFrendResult = GsonUtil.getGson().fromJson(data, NewFrendResult.class);
             if (newFrendResult.getMsg().equals("success")) {
                 newFrendAdapter = new NewFrendAdapter(activity, newFrendResult.getData());
@@ -93,7 +93,7 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
             } else {
                 T.showShort(newFrendResult.getResult());
             }
-        }else if (url.equals(URL.chatGetValidate)){
+        }else if (url.equals("http://203.0.113.10:8080/marketshop/chat/getValidate")){
             BaseResult  result= GsonUtil.getGson().fromJson(data, BaseResult.class);
             if (result.getMsg().equals("success")) {
                 EventBus.getDefault().post(new EventMessage(EventMessage.TYPE_REFRESH_ADD_FREND));
@@ -114,6 +114,6 @@ public class NewFrendActivity extends BaseActivity implements  RequestCallBack, 
         ChatReq chatReq = new ChatReq();
         chatReq.setVisitUid(visitUid);
         chatReq.setVisitedUid(visitedUid);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatGetValidate, chatReq, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/chat/getValidate", chatReq, this);
     }
 }

@@ -98,7 +98,7 @@ public class PersentDetailActivity extends BaseActivity implements RequestCallBa
             user.setBuid("");
         }
 
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.registGetOneUser, user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/regist/getOneUser", user, this);
     }
 
     private void initView() {
@@ -168,7 +168,7 @@ public class PersentDetailActivity extends BaseActivity implements RequestCallBa
         user.setUid(CurUser.getCurUser().getUid());
         user.setUsername(uid);
 
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatAddBlackList, user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/chat/addBlackList", user, this);
     }
 
     //发消息或加好友
@@ -201,8 +201,8 @@ public class PersentDetailActivity extends BaseActivity implements RequestCallBa
 
     @Override
     public void startRequest(String url) {
-        if (url.equals(URL.registGetOneUser) ||
-                url.equals(URL.chatAddBlackList)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/regist/getOneUser") ||
+                url.equals("http://203.0.113.10:8080/marketshop/chat/addBlackList")) {
             showLoadingDialog(this);
         }
     }
@@ -222,8 +222,8 @@ public class PersentDetailActivity extends BaseActivity implements RequestCallBa
 
     @Override
     public void finishRequest(String url) {
-        if (url.equals(URL.registGetOneUser) ||
-                url.equals(URL.chatAddBlackList)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/regist/getOneUser") ||
+                url.equals("http://203.0.113.10:8080/marketshop/chat/addBlackList")) {
             disMissLoadingDialog();
         }
     }
@@ -235,12 +235,12 @@ public class PersentDetailActivity extends BaseActivity implements RequestCallBa
 
     @Override
     public void onSuccess(String url, String result) {
-        if (url.equals(URL.registGetOneUser)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/regist/getOneUser")) {
             MyDataResult myDataResult = GsonUtil.getGson().fromJson(result, MyDataResult.class);
             if (myDataResult.getMsg().equals("success")) {
                 initMyData(myDataResult.getData());
             }
-        } else if (url.equals(URL.chatAddBlackList)) {
+        } else if (url.equals("http://203.0.113.10:8080/marketshop/chat/addBlackList")) {
             BaseResult baseResult = GsonUtil.getGson().fromJson(result, BaseResult.class);
             if (baseResult.getMsg().equals("success")) {
                 T.showShort("删除好友成功");
@@ -254,9 +254,9 @@ public class PersentDetailActivity extends BaseActivity implements RequestCallBa
     }
 
     private void initMyData(MyDataResult.DataBean data) {
-        GlideUtils.disPlay(activity, URL.BASEURL + data.getImg(), img_head);
+        GlideUtils.disPlay(activity, "http://203.0.113.10:8080/marketshop/" + data.getImg(), img_head);
         if (!TextUtils.isEmpty(data.getImg())) {
-            imagePath.add(URL.BASEURL + data.getImg());
+            imagePath.add("http://203.0.113.10:8080/marketshop/" + data.getImg());
         }
         text_username.setText(data.getUsername());
         userName = data.getUsername();

@@ -77,7 +77,7 @@ public class RemarkNameActivity extends BaseActivity implements RequestCallBack,
         chatReq.setUid(CurUser.getCurUser().getUid());
         chatReq.setBuid(buid);
         chatReq.setRemark(remark);
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, URL.chatUpdateRemark, chatReq, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/chat/updateRemark", chatReq, this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class RemarkNameActivity extends BaseActivity implements RequestCallBack,
 
     @Override
     public void onSuccess(String url, String result) {
-        if (url.equals(URL.chatUpdateRemark)) {
+        if (url.equals("http://203.0.113.10:8080/marketshop/chat/updateRemark")) {
             BaseResult baseResult = GsonUtil.getGson().fromJson(result, BaseResult.class);
             if (baseResult.getMsg().equals("success")) {
                 T.showShort("修改备注成功");
