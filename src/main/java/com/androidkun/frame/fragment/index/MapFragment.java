@@ -37,7 +37,6 @@ import com.androidkun.frame.entity.result.ChatRoomResult;
 import com.androidkun.frame.entity.result.MapNearPersentResult;
 import com.androidkun.frame.entity.result.MapShopResult;
 import com.androidkun.frame.fragment.BaseFragment;
-import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -162,7 +161,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
             user.setUid(CurUser.getCurUser().getUid());
             user.setLatitude(curLatLng.latitude);
             user.setLongitude(curLatLng.longitude);
-            OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.10:8080/marketshop/mapStore/getList", user, this);
+            OkHttpUtil.getOkHttpUtil().requestData(activity, POST, "http://203.0.113.10:8080/marketshop/mapStore/getList", user, this);
         }
     }
 
@@ -254,7 +253,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
             chatRoomReq.setProvinceName(CurUser.getCurUser().getLoactionInfo().getProvince());
             chatRoomReq.setLatitude(curLatLng.latitude);
             chatRoomReq.setLongitude(curLatLng.longitude);
-            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/chat/getRoom", chatRoomReq, this);
+            OkHttpUtil.getOkHttpUtil().requestDataWidthToken(activity, POST, "http://203.0.113.10:8080/marketshop/chat/getRoom", chatRoomReq, this);
         }
     }
 
@@ -264,7 +263,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
         mParam.setUid(CurUser.getCurUser().getUid());
         pageBean.param = mParam;
         pageBean.lastPage = 1;
-        PtfRVUtils.getDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/nearBy/getUserByRoomId", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, POST, "http://203.0.113.10:8080/marketshop/nearBy/getUserByRoomId", pageBean, this);
     }
 
     /**
@@ -354,7 +353,7 @@ public class MapFragment extends BaseFragment implements SensorEventListener, Re
     @Override
     public void onLoadMore() {
         pageBean.page++;
-        PtfRVUtils.getDataWidthToken(activity, URL.POST, "http://203.0.113.10:8080/marketshop/nearBy/getUserByRoomId", pageBean, this);
+        PtfRVUtils.getDataWidthToken(activity, POST, "http://203.0.113.10:8080/marketshop/nearBy/getUserByRoomId", pageBean, this);
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.androidkun.frame.entity.result.IndexBannerResult;
 import com.androidkun.frame.entity.result.PresentTabResult;
 import com.androidkun.frame.entity.result.SearchPresentResult;
 import com.androidkun.frame.fragment.BaseFragment;
-import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -112,10 +111,10 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
     public void getData() {
         if (isFirstClick) {
             //获取分类
-            OkHttpUtil.getOkHttpUtil().requestData(getActivity(), URL.GET, "http://203.0.113.1:8080/marketshop/goods/getFcate",
+            OkHttpUtil.getOkHttpUtil().requestData(getActivity(), GET, "http://203.0.113.1:8080/marketshop/goods/getFcate",
                     "", PresentFragment.this);
             //获取bannerViewpager图片数据
-            OkHttpUtil.getOkHttpUtil().requestData(getActivity(), URL.GET, "http://203.0.113.1:8080/marketshop/homeCarouse/getList",
+            OkHttpUtil.getOkHttpUtil().requestData(getActivity(), GET, "http://203.0.113.1:8080/marketshop/homeCarouse/getList",
                     "", this);
             //后续不再请求数据
             isFirstClick=false;
@@ -124,11 +123,11 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
             // both leave the piece to be retried on the next getData.
             if(!isGetFcateSuccess){
                 //请求分类数据
-                OkHttpUtil.getOkHttpUtil().requestData(getActivity(), URL.GET, "http://203.0.113.1:8080/marketshop/goods/getFcate",
+                OkHttpUtil.getOkHttpUtil().requestData(getActivity(), GET, "http://203.0.113.1:8080/marketshop/goods/getFcate",
                         "", PresentFragment.this);
             }
             if(!isCarouseGetSuccess){
-                OkHttpUtil.getOkHttpUtil().requestData(getActivity(), URL.GET, "http://203.0.113.1:8080/marketshop/homeCarouse/getList",
+                OkHttpUtil.getOkHttpUtil().requestData(getActivity(), GET, "http://203.0.113.1:8080/marketshop/homeCarouse/getList",
                         "", PresentFragment.this);
             }
             // Without categories, their success starts the hot refresh; a second one here would
@@ -199,10 +198,10 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
             // Sets lastPage to 1 before the request, presumably so PtfRVUtils treats the result as
             // a refresh.
             hotPage.lastPage=1;
-            PtfRVUtils.getData(getActivity(), URL.GET, "http://203.0.113.1:8080/marketshop/goods/getHot", hotPage, PresentFragment.this);
+            PtfRVUtils.getData(getActivity(), GET, "http://203.0.113.1:8080/marketshop/goods/getHot", hotPage, PresentFragment.this);
         } else if (curUrl.equals("http://203.0.113.1:8080/marketshop/goods/getListByType")) {
             pageBean.lastPage=1;
-            PtfRVUtils.getData(getActivity(), URL.POST, "http://203.0.113.1:8080/marketshop/goods/getListByType", pageBean, PresentFragment.this);
+            PtfRVUtils.getData(getActivity(), POST, "http://203.0.113.1:8080/marketshop/goods/getListByType", pageBean, PresentFragment.this);
         }
     }
 
@@ -212,10 +211,10 @@ public class PresentFragment extends BaseFragment implements PullToRefreshListen
             // The page is advanced before the request. PtfRVUtils.fail receives the page bean,
             // presumably to undo this on failure.
             hotPage.page+=1;
-            PtfRVUtils.getData(getActivity(), URL.GET, "http://203.0.113.1:8080/marketshop/goods/getHot", hotPage, PresentFragment.this);
+            PtfRVUtils.getData(getActivity(), GET, "http://203.0.113.1:8080/marketshop/goods/getHot", hotPage, PresentFragment.this);
         } else if (curUrl.equals("http://203.0.113.1:8080/marketshop/goods/getListByType")) {
             pageBean.page+=1;
-            PtfRVUtils.getData(getActivity(), URL.POST, "http://203.0.113.1:8080/marketshop/goods/getListByType", pageBean, PresentFragment.this);
+            PtfRVUtils.getData(getActivity(), POST, "http://203.0.113.1:8080/marketshop/goods/getListByType", pageBean, PresentFragment.this);
         }
     }
 

@@ -28,7 +28,6 @@ import com.androidkun.frame.entity.result.IndexBannerResult;
 import com.androidkun.frame.entity.result.ShopListResult;
 import com.androidkun.frame.entity.result.ShopTypeResult;
 import com.androidkun.frame.fragment.BaseFragment;
-import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -87,28 +86,28 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         user.setCity(CurUser.getCurUser().getLoactionInfo().getCity());
         if (isFirstClick) {
             //获取商城商品分类数据
-            OkHttpUtil.getOkHttpUtil().requestData(activity, URL.GET, "http://203.0.113.1:8080/marketshop/stores/getTypes",
+            OkHttpUtil.getOkHttpUtil().requestData(activity, GET, "http://203.0.113.1:8080/marketshop/stores/getTypes",
                     "", ShopFragment.this);
             //获取bannerViewpager图片数据
-            OkHttpUtil.getOkHttpUtil().requestData(activity, URL.GET, "http://203.0.113.1:8080/marketshop/mallCarousel/getList",
+            OkHttpUtil.getOkHttpUtil().requestData(activity, GET, "http://203.0.113.1:8080/marketshop/mallCarousel/getList",
                     user, ShopFragment.this);
             //获取热门商品数据
-            OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.1:8080/marketshop/stores/getStoreByType",
+            OkHttpUtil.getOkHttpUtil().requestData(activity, POST, "http://203.0.113.1:8080/marketshop/stores/getStoreByType",
                     pageBean, ShopFragment.this);
             //后续不再请求数据
             isFirstClick = false;
         } else {
             if (!isGetTypesSuccess) {
-                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.GET, "http://203.0.113.1:8080/marketshop/stores/getTypes",
+                OkHttpUtil.getOkHttpUtil().requestData(activity, GET, "http://203.0.113.1:8080/marketshop/stores/getTypes",
                         "", ShopFragment.this);
             }
             if (!isCarouseGetListSuccess) {
-                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.GET, "http://203.0.113.1:8080/marketshop/mallCarousel/getList",
+                OkHttpUtil.getOkHttpUtil().requestData(activity, GET, "http://203.0.113.1:8080/marketshop/mallCarousel/getList",
                         user, ShopFragment.this);
             }
             // The recommended stores are sent with the pageBean that initView configured.
             if (!isGetStoreByTypeSuccess) {
-                OkHttpUtil.getOkHttpUtil().requestData(activity, URL.POST, "http://203.0.113.1:8080/marketshop/stores/getStoreByType",
+                OkHttpUtil.getOkHttpUtil().requestData(activity, POST, "http://203.0.113.1:8080/marketshop/stores/getStoreByType",
                         pageBean, ShopFragment.this);
             }
         }

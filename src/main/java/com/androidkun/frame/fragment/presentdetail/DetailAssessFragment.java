@@ -16,7 +16,6 @@ import com.androidkun.frame.adapter.PresentAssessAdapter;
 import com.androidkun.frame.entity.PageBean;
 import com.androidkun.frame.entity.result.PresentAssessResult;
 import com.androidkun.frame.fragment.BaseFragment;
-import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -63,13 +62,13 @@ public class DetailAssessFragment extends BaseFragment implements PullToRefreshL
     @Override
     public void onRefresh() {
         pageBean.lastPage = 1;
-        OkHttpUtil.getOkHttpUtil().requestData(this.activity, URL.POST,"http://203.0.113.10:8080/marketshop/goods/getCom",pageBean,this);
+        OkHttpUtil.getOkHttpUtil().requestData(this.activity, POST,"http://203.0.113.10:8080/marketshop/goods/getCom",pageBean,this);
     }
 
     @Override
     public void onLoadMore() {
         pageBean.page++;
-        OkHttpUtil.getOkHttpUtil().requestData(this.activity, URL.POST,"http://203.0.113.10:8080/marketshop/goods/getCom",pageBean,this);
+        OkHttpUtil.getOkHttpUtil().requestData(this.activity, POST,"http://203.0.113.10:8080/marketshop/goods/getCom",pageBean,this);
     }
 
     @Override

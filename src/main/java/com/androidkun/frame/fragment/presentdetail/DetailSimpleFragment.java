@@ -31,7 +31,6 @@ import com.androidkun.frame.entity.result.BaseResult;
 import com.androidkun.frame.entity.result.PresentDetailResult;
 import com.androidkun.frame.entity.result.SearchPresentResult;
 import com.androidkun.frame.fragment.BaseFragment;
-import com.androidkun.frame.net.URL;
 import com.androidkun.frame.net.callback.RequestCallBack;
 import com.androidkun.frame.net.utils.GsonUtil;
 import com.androidkun.frame.net.utils.OkHttpUtil;
@@ -91,7 +90,7 @@ public class DetailSimpleFragment extends BaseFragment implements RequestCallBac
         TypeListReq typeListReq = new TypeListReq();
         typeListReq.setGoodId(goodId);
         typeListReq.setUid(CurUser.getCurUser().getUid());
-        OkHttpUtil.getOkHttpUtil().requestData(this.activity, URL.POST, "http://203.0.113.10:8080/marketshop/goods/getOneByGoodId",typeListReq,this);
+        OkHttpUtil.getOkHttpUtil().requestData(this.activity, POST, "http://203.0.113.10:8080/marketshop/goods/getOneByGoodId",typeListReq,this);
     }
 
     private void initView(View view) {
@@ -163,7 +162,7 @@ public class DetailSimpleFragment extends BaseFragment implements RequestCallBac
         }else{
             user.setCollection(true);
         }
-        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(this.activity, URL.POST, "http://203.0.113.10:8080/marketshop/collect/collection", user, this);
+        OkHttpUtil.getOkHttpUtil().requestDataWidthToken(this.activity, POST, "http://203.0.113.10:8080/marketshop/collect/collection", user, this);
     }
 
     @OnClick(R.id.rel_send_me)
@@ -244,7 +243,7 @@ public class DetailSimpleFragment extends BaseFragment implements RequestCallBac
                 }else{
                     rel_present_banner.setVisibility(View.GONE);
                 }
-                OkHttpUtil.getOkHttpUtil().requestData(context, URL.POST, "http://203.0.113.10:8080/marketshop/goods/getHot", pageBean, this);
+                OkHttpUtil.getOkHttpUtil().requestData(context, POST, "http://203.0.113.10:8080/marketshop/goods/getHot", pageBean, this);
 
             }else{
                 T.showShort(presentDetailResult.getResult());

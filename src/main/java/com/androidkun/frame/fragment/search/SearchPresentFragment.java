@@ -69,13 +69,13 @@ public class SearchPresentFragment extends BaseFragment implements PullToRefresh
     @Override
     public void onRefresh() {
         pageBean.lastPage = 1;
-        PtfRVUtils.getData(activity, URL.POST, URL.queryQuery, pageBean, this);
+        PtfRVUtils.getData(activity, POST, URL.queryQuery, pageBean, this);
     }
 
     @Override
     public void onLoadMore() {
         pageBean.page++;
-        PtfRVUtils.getData(activity, URL.POST, URL.queryQuery, pageBean, this);
+        PtfRVUtils.getData(activity, POST, URL.queryQuery, pageBean, this);
     }
 
     @Override

@@ -71,13 +71,13 @@ public class SearchShopFragment extends BaseFragment implements PullToRefreshLis
     @Override
     public void onRefresh() {
         pageBean.lastPage = 1;
-        PtfRVUtils.getData(activity, URL.POST, URL.searchStore, pageBean, this);
+        PtfRVUtils.getData(activity, POST, URL.searchStore, pageBean, this);
     }
 
     @Override
     public void onLoadMore() {
         pageBean.page++;
-        PtfRVUtils.getData(activity, URL.POST, URL.searchStore, pageBean, this);
+        PtfRVUtils.getData(activity, POST, URL.searchStore, pageBean, this);
     }
 
     @Override
